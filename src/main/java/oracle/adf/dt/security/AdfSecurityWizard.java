@@ -1,0 +1,233 @@
+package oracle.adf.dt.security;
+
+import java.awt.Component;
+import java.awt.Dialog;
+
+import javax.swing.ImageIcon;
+
+import oracle.adf.dt.security.resource.AdfSecurityARB;
+import oracle.bali.ewt.wizard.WizardDialog;
+import oracle.ide.Context;
+import oracle.ide.Ide;
+import oracle.ide.dialogs.DialogUtil;
+import oracle.ide.dialogs.WizardLauncher;
+import oracle.ide.panels.ApplyEvent;
+import oracle.ide.panels.CommitListener;
+import oracle.ide.panels.TraversalException;
+import oracle.ide.util.Namespace;
+import oracle.ide.wizard.FSM;
+import oracle.ide.wizard.FSMBuilder;
+import oracle.ide.wizard.FSMInvalidException;
+import oracle.ide.wizard.FSMWizard;
+import oracle.ide.wizard.Step;
+import oracle.ide.wizard.WelcomePanel;
+
+/**
+ * Builds and shows the wizard as a state machine. The path runs from welcome to authentication,
+ * then through JAAS provider, XML or LDAP settings, login and web roles, and ends at summary. A
+ * new model is created for each run and is committed only through the commit listener.
+ */
+public final class AdfSecurityWizard
+{
+  public AdfSecurityWizard(Context context)
+  {
+    initWizardImage();
+    m_context = context;
+  }
+  
+  public boolean runWizard(Component component)
+  {
+    FSMBuilder fsmbuilder = new FSMBuilder();
+    String title = AdfSecurityARB.getString(0);
+    String welcomeText = AdfSecurityARB.getString(12);
+    String welcomeDetails = AdfSecurityARB.getString(13);
+    Class cls = wizardClass;
+    if (cls == null) cls = wizardClass = classForName ("oracle.adf.dt.security.AdfSecurityWizard");
+    // Each state names its default next state. The addStateTrans calls after a state add named
+    // alternative transitions that its panel can take.
+    fsmbuilder.newStartState(WelcomePanel.newStep(title, welcomeText, welcomeDetails, cls.getName (), "f1_adfsecuritywelcome_html"), "authentication");
+    String authenticationTitle = AdfSecurityARB.getString(14);
+    cls = authenticationPanelClass;
+    if (cls == null) cls = authenticationPanelClass = classForName ("oracle.adf.dt.security.AuthenticationPanel");
+    Step authenticationStep = new Step (authenticationTitle, cls, "f1_adfsecurityauthentication_html");
+    // Besides the default step to jaas, authentication can jump straight to summary.
+    fsmbuilder.newState("authentication", authenticationStep, "jaas");
+    fsmbuilder.addStateTrans("authenticationToJaas", "jaas");
+    fsmbuilder.addStateTrans("authenticationToSummary", "summary");
+    String jaasTitle = AdfSecurityARB.getString(20);
+    cls = jaasProviderPanelClass;
+    if (cls == null) cls = jaasProviderPanelClass = classForName ("oracle.adf.dt.security.JaasProviderPanel");
+    Step jaasStep = new Step (jaasTitle, cls, "f1_adfsecurityjaasprovider_html");
+    // JAAS leads to either XML or LDAP settings. Each of those continues to login or jumps to
+    // summary.
+    fsmbuilder.newState("jaas", jaasStep, "xml");
+    fsmbuilder.addStateTrans("jaasToXml", "xml");
+    fsmbuilder.addStateTrans("jaasToLdap", "ldap");
+    String xmlTitle = AdfSecurityARB.getString(85);
+    cls = xmlSettingsPanelClass;
+    if (cls == null) cls = xmlSettingsPanelClass = classForName ("oracle.adf.dt.security.XmlSettingsPanel");
+    Step xmlStep = new Step (xmlTitle, cls, "f1_adfsecurityxmlsettings_html");
+    fsmbuilder.newState("xml", xmlStep, "login");
+    fsmbuilder.addStateTrans("xmlToLogin", "login");
+    fsmbuilder.addStateTrans("xmlToSummary", "summary");
+    String ldapTitle = AdfSecurityARB.getString(26);
+    cls = ldapSettingsPanelClass;
+    if (cls == null) cls = ldapSettingsPanelClass = classForName ("oracle.adf.dt.security.LdapSettingsPanel");
+    Step ldapStep = new Step (ldapTitle, cls, "f1_adfsecurityldapsettings_html");
+    fsmbuilder.newState("ldap", ldapStep, "login");
+    fsmbuilder.addStateTrans("ldapToLogin", "login");
+    fsmbuilder.addStateTrans("ldapToSummary", "summary");
+    String loginTitle = AdfSecurityARB.getString(31);
+    cls = loginConfigurationPanelClass;
+    if (cls == null) cls = loginConfigurationPanelClass = classForName ("oracle.adf.dt.security.LoginConfigurationPanel");
+    Step loginStep = new Step (loginTitle, cls, "f1_adfsecuritylogin_html");
+    // Login registers only loginToWebRoles, so from login the flow always goes on to web roles.
+    fsmbuilder.newState("login", loginStep, "webRoles");
+    fsmbuilder.addStateTrans("loginToWebRoles", "webRoles");
+    String rolesTitle = AdfSecurityARB.getString(43);
+    cls = rolesPanelClass;
+    if (cls == null) cls = rolesPanelClass = classForName ("oracle.adf.dt.security.RolesPanel");
+    Step rolesStep = new Step (rolesTitle, cls, "f1_adfsecurityresources_html");
+    fsmbuilder.newState("webRoles", rolesStep, "summary");
+    fsmbuilder.addStateTrans("webRolesToSummary", "summary");
+    String summaryTitle = AdfSecurityARB.getString(45);
+    cls = summaryPanelClass;
+    if (cls == null) cls = summaryPanelClass = classForName ("oracle.adf.dt.security.SummaryPanel");
+    Step summaryStep = new Step (summaryTitle, cls, "f1_adfsecurityfinish_html");
+    fsmbuilder.newFinalState("summary", summaryStep);
+    boolean result;
+    try
+    {
+        FSM fsm = fsmbuilder.getFSM();
+        Namespace namespace = new Namespace();
+        // Panels read the model through this namespace key. The key must stay equal to the one
+        // used in AdfSecurityPanel.getModel and to KEY_MODEL.
+        m_model = new AdfSecurityModel(m_context);
+        namespace.put("adfSecurityModel", m_model);
+        FSMWizard fsmwizard = new FSMWizard(fsm, namespace);
+        fsmwizard.setWelcomePageAdded(true);
+        fsmwizard.setFinishPageAdded(true);
+        fsmwizard.setWizardTitle(AdfSecurityARB.getString(0));
+        fsmwizard.setShowStepNumber(true);
+        fsmwizard.updateImage(WIZARD_IMAGE.getImage());
+        // The dialog is parented to an enclosing dialog when there is one, and otherwise to the
+        // enclosing frame.
+        Dialog ancestorDialog = DialogUtil.getAncestorDialog(component);
+        WizardDialog wizarddialog;
+        if(ancestorDialog != null)
+            wizarddialog = fsmwizard.getDialog(ancestorDialog);
+        else
+            wizarddialog = fsmwizard.getDialog(DialogUtil.getAncestorFrame(component));
+        // Only commit does any work, so the model is written only when the wizard commits.
+        // Rollback and cancel leave it untouched.
+        fsmwizard.addCommitListener(new CommitListener() {
+
+            public void checkCommit(ApplyEvent applyevent)
+                throws TraversalException
+            {
+            }
+            
+            public void commit(ApplyEvent applyevent)
+                throws TraversalException
+            {
+                getModel().commit();
+            }
+            
+            public void rollback(ApplyEvent applyevent)
+            {
+            }
+            
+            public void cancel(ApplyEvent applyevent)
+            {
+            }
+        });
+        // The command reads the model's affected nodes only when this returns true.
+        result = WizardLauncher.runDialog(wizarddialog);
+    }
+    catch(FSMInvalidException exception)
+    {
+        exception.printStackTrace();
+        // With assertions enabled, an invalid state graph throws an AssertionError. With them
+        // disabled, the wizard just returns false.
+        if(!assertionsDisabled)
+            throw new AssertionError("Unexpected FSMInvalidException");
+        else
+            return false;
+    }
+    return result;
+  }
+  
+  AdfSecurityModel getModel()
+  {
+    return m_model;
+  }
+  
+  static Class classForName(String string)
+  {
+    try
+    {
+      return Class.forName(string);
+    }
+    catch(ClassNotFoundException classnotfoundexception)
+    {
+      throw new NoClassDefFoundError(classnotfoundexception.getMessage());
+    }
+  }
+  
+  private void initWizardImage()
+  {
+    // Loaded in the constructor of every instance. The cast requires the resource at index 11 to
+    // be an ImageIcon.
+    WIZARD_IMAGE = (ImageIcon)AdfSecurityARB.getIcon(11);
+  }
+  
+  private Context m_context;
+  private ImageIcon WIZARD_IMAGE;
+  private AdfSecurityModel m_model;
+  /**
+   * Derived from this class's name, so the addin, the command and the wizard all use the same ID.
+   */
+  public static final int CMD_ID;
+  static final String KEY_MODEL = "adfSecurityModel";
+  static final String STATE_WELCOME = "welcome";
+  static final String STATE_AUTHENTICATION = "authentication";
+  static final String STATE_JAAS = "jaas";
+  static final String STATE_XML = "xml";
+  static final String STATE_LDAP = "ldap";
+  static final String STATE_LOGIN = "login";
+  static final String STATE_WEB_ROLES = "webRoles";
+  static final String STATE_SUMMARY = "summary";
+  static final String TRANS_AUTH_TO_JAAS = "authenticationToJaas";
+  static final String TRANS_AUTH_TO_SUMMARY = "authenticationToSummary";
+  static final String TRANS_JAAS_TO_XML = "jaasToXml";
+  static final String TRANS_JAAS_TO_LDAP = "jaasToLdap";
+  static final String TRANS_XML_TO_LOGIN = "xmlToLogin";
+  static final String TRANS_XML_TO_SUMMARY = "xmlToSummary";
+  static final String TRANS_LDAP_TO_LOGIN = "ldapToLogin";
+  static final String TRANS_LDAP_TO_SUMMARY = "ldapToSummary";
+  static final String TRANS_LOGIN_TO_WEB_ROLES = "loginToWebRoles";
+  static final String TRANS_LOGIN_TO_SUMMARY = "loginToSummary";
+  static final String TRANS_WEB_ROLES_TO_SUMMARY = "webRolesToSummary";
+  static final boolean assertionsDisabled;
+  static Class cachedWizardClass;
+  private static Class wizardClass;
+  private static Class authenticationPanelClass;
+  private static Class jaasProviderPanelClass;
+  private static Class xmlSettingsPanelClass;
+  private static Class ldapSettingsPanelClass;
+  private static Class loginConfigurationPanelClass;
+  private static Class rolesPanelClass;
+  private static Class summaryPanelClass;
+
+  static
+  {
+      Class cl = cachedWizardClass;
+      if (cl == null) cl = cachedWizardClass = classForName("oracle.adf.dt.security.AdfSecurityWizard");
+      // Read once at class load. It reflects the assertion status requested for this class.
+      assertionsDisabled = !cl.desiredAssertionStatus();
+      Class cls = wizardClass;
+      if (cls == null)
+        cls = wizardClass = classForName("oracle.adf.dt.security.AdfSecurityWizard");
+      CMD_ID = Ide.createCmdID(cls.getName());
+  }
+}
