@@ -1,0 +1,57 @@
+// Stand-in of the host IDE's API: reads and writes an orion-application file outside any project.
+package oracle.jdeveloper.xml.oc4j.ear;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.net.URISyntaxException;
+import java.net.URL;
+
+import oracle.bali.xml.model.XmlModel;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+
+public class OrionApplicationIO
+{
+  private Document document;
+
+  public void load(URL url) throws IOException
+  {
+    File file = toFile(url);
+    if (!file.exists())
+      throw new FileNotFoundException(file.getPath());
+    document = XmlModel.parse(file);
+  }
+
+  public OrionApplication getOrionApplication()
+  {
+    return document != null ? OrionApplication.of(document) : null;
+  }
+
+  /** Makes the empty application that save then writes. */
+  public Object create()
+  {
+    document = XmlModel.newDocument();
+    return OrionApplication.of(document);
+  }
+
+  public void save(URL url) throws IOException
+  {
+    if (document.getDocumentElement() != null)
+      XmlModel.indent(document.getDocumentElement(), 0);
+    XmlModel.write(document, "UTF-8", true, toFile(url));
+  }
+
+  private static File toFile(URL url) throws IOException
+  {
+    try
+    {
+      return new File(url.toURI());
+    }
+    catch (URISyntaxException e)
+    {
+      throw new IOException(e);
+    }
+  }
+}
