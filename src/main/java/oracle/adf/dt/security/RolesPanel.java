@@ -182,8 +182,8 @@ class RolesPanel extends AdfSecurityPanel {
     public Object getExitTransition() {
         if (doValidation(getTraversableContext())) {
             save(getTraversableContext());
-            getTraversableContext().getWizardCallbacks().wizardUpdateExpectedTransition("loginToWebRoles");
-            return "loginToWebRoles";
+            getTraversableContext().getWizardCallbacks().wizardUpdateExpectedTransition("webRolesToSummary");
+            return "webRolesToSummary";
         } else
             return null;
     }
