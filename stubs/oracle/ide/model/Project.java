@@ -4,12 +4,12 @@ package oracle.ide.model;
 
 import java.io.File;
 import java.io.IOException;
-import java.net.URISyntaxException;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
 import oracle.bali.xml.model.XmlModel;
+import oracle.ide.net.URLFileSystem;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -30,7 +30,7 @@ public class Project extends Node
     if (libraries == null)
     {
       libraries = new ArrayList<>();
-      File file = toFile();
+      File file = URLFileSystem.toFile(getURL());
       if (file.exists())
       {
         NodeList list = XmlModel.parse(file).getElementsByTagName("library");
@@ -49,18 +49,6 @@ public class Project extends Node
     for (String name : getLibraryNames())
       ((Element)root.appendChild(doc.createElement("library"))).setAttribute("name", name);
     XmlModel.indent(root, 0);
-    XmlModel.write(doc, "UTF-8", true, toFile());
-  }
-
-  private File toFile() throws IOException
-  {
-    try
-    {
-      return new File(getURL().toURI());
-    }
-    catch (URISyntaxException e)
-    {
-      throw new IOException(e);
-    }
+    XmlModel.write(doc, "UTF-8", true, URLFileSystem.toFile(getURL()));
   }
 }

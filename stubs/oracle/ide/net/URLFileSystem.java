@@ -56,7 +56,8 @@ public class URLFileSystem
     return file != null ? file.getPath() : String.valueOf(url);
   }
 
-  static File toFile(URL url)
+  /** The file of a file: URL, else null. */
+  public static File toFile(URL url)
   {
     try
     {

@@ -5,12 +5,12 @@ package oracle.bali.xml.addin;
 import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.net.URISyntaxException;
 import java.net.URL;
 
 import oracle.bali.xml.model.XmlModel;
 import oracle.ide.model.Node;
 import oracle.ide.model.Project;
+import oracle.ide.net.URLFileSystem;
 
 public class XMLSourceNode extends Node
 {
@@ -24,7 +24,7 @@ public class XMLSourceNode extends Node
 
   public synchronized XmlModel getModel(Project project)
   {
-    File file = getFile();
+    File file = URLFileSystem.toFile(getURL());
     if (model == null || file.exists() && file.lastModified() != stamp)
     {
       try
@@ -42,20 +42,8 @@ public class XMLSourceNode extends Node
 
   public synchronized void save() throws IOException
   {
-    File file = getFile();
+    File file = URLFileSystem.toFile(getURL());
     getModel(null).write(file);
     stamp = file.lastModified();
-  }
-
-  protected File getFile()
-  {
-    try
-    {
-      return new File(getURL().toURI());
-    }
-    catch (URISyntaxException e)
-    {
-      throw new IllegalArgumentException(e);
-    }
   }
 }

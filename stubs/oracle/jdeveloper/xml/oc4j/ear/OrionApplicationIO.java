@@ -4,10 +4,10 @@ package oracle.jdeveloper.xml.oc4j.ear;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.net.URISyntaxException;
 import java.net.URL;
 
 import oracle.bali.xml.model.XmlModel;
+import oracle.ide.net.URLFileSystem;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -18,7 +18,7 @@ public class OrionApplicationIO
 
   public void load(URL url) throws IOException
   {
-    File file = toFile(url);
+    File file = URLFileSystem.toFile(url);
     if (!file.exists())
       throw new FileNotFoundException(file.getPath());
     document = XmlModel.parse(file);
@@ -40,18 +40,6 @@ public class OrionApplicationIO
   {
     if (document.getDocumentElement() != null)
       XmlModel.indent(document.getDocumentElement(), 0);
-    XmlModel.write(document, "UTF-8", true, toFile(url));
-  }
-
-  private static File toFile(URL url) throws IOException
-  {
-    try
-    {
-      return new File(url.toURI());
-    }
-    catch (URISyntaxException e)
-    {
-      throw new IOException(e);
-    }
+    XmlModel.write(document, "UTF-8", true, URLFileSystem.toFile(url));
   }
 }
