@@ -1,18 +1,15 @@
-// Stand-in of the host IDE's API: the version, encoding and standalone of an XML declaration.
+// Stand-in of the host IDE's API: an XML declaration. The stand-in writes version 1.0 with the
+// declaration's encoding.
 package oracle.bali.xml.dom;
 
 public class XmlDeclarationInfo
 {
   public static final String VERSION_1_0 = "1.0";
-  private final String version;
   private final String encoding;
-  private final String standalone;
 
   public XmlDeclarationInfo(String version, String encoding, String standalone)
   {
-    this.version = version;
     this.encoding = encoding;
-    this.standalone = standalone;
   }
 
   public String getEncoding()
