@@ -4,13 +4,14 @@ package oracle.bali.xml.model;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -49,8 +50,12 @@ public class XmlModel
     if (!file.exists())
       return new XmlModel(newDocument(), null);
     Document doc = parse(file);
-    byte[] head = Files.readAllBytes(file.toPath());
-    String start = new String(head, 0, Math.min(head.length, 8), StandardCharsets.UTF_8).replace("\uFEFF", "");
+    byte[] head;
+    try (InputStream in = new FileInputStream(file))
+    {
+      head = in.readNBytes(8);
+    }
+    String start = new String(head, StandardCharsets.UTF_8).replace("\uFEFF", "");
     XmlDeclarationInfo info = start.startsWith("<?xml")
                                 ? new XmlDeclarationInfo(doc.getXmlVersion(), doc.getXmlEncoding(),
                                                          doc.getXmlStandalone() ? "yes" : null)
@@ -105,9 +110,6 @@ public class XmlModel
   /** Re-indents the document and writes it, with its XML declaration when it has one. */
   public void write(File file) throws IOException
   {
-    Element root = document.getDocumentElement();
-    if (root != null)
-      indent(root, 0);
     write(document, declaration != null ? declaration.getEncoding() : null, declaration != null, file);
   }
 
@@ -175,9 +177,14 @@ public class XmlModel
     element.appendChild(element.getOwnerDocument().createTextNode("\n" + "  ".repeat(depth)));
   }
 
-  /** Writes a document to a file, creating its folders, with or without an XML declaration. */
+  /**
+   * Re-indents a document and writes it to a file, creating its folders, with or without an XML
+   * declaration.
+   */
   public static void write(Document doc, String encoding, boolean declare, File file) throws IOException
   {
+    if (doc.getDocumentElement() != null)
+      indent(doc.getDocumentElement(), 0);
     String charset = encoding != null ? encoding : "UTF-8";
     ByteArrayOutputStream bytes = new ByteArrayOutputStream();
     try (Writer out = new OutputStreamWriter(bytes, charset))
