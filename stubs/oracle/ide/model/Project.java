@@ -48,7 +48,6 @@ public class Project extends Node
     doc.appendChild(root);
     for (String name : getLibraryNames())
       ((Element)root.appendChild(doc.createElement("library"))).setAttribute("name", name);
-    XmlModel.indent(root, 0);
     XmlModel.write(doc, "UTF-8", true, URLFileSystem.toFile(getURL()));
   }
 }

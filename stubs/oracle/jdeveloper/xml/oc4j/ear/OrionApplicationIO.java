@@ -38,8 +38,6 @@ public class OrionApplicationIO
 
   public void save(URL url) throws IOException
   {
-    if (document.getDocumentElement() != null)
-      XmlModel.indent(document.getDocumentElement(), 0);
     XmlModel.write(document, "UTF-8", true, URLFileSystem.toFile(url));
   }
 }
