@@ -86,8 +86,9 @@ class LdapSettingsPanel extends AdfSecurityPanel
     ResourceUtils.resLabel(realmLabel, realmTextField, AdfSecurityARB.getString(81));
 
     ResourceUtils.resLabel(modeLabel, modeComboBox, AdfSecurityARB.getString(80));
-    // These two entries fill the combo. save maps "doAsPrivileged" to 2 and anything else,
-    // including DO_AS_NULL, to 0.
+    // These three entries fill the combo. save maps "doAs" to 1, "doAsPrivileged" to 2 and
+    // anything else, including DO_AS_NULL, to 0.
+    modeModel.addElement("doAs");
     modeModel.addElement("doAsPrivileged");
     modeModel.addElement(AdfSecurityModel.DO_AS_NULL);
 

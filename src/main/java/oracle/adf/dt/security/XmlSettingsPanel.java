@@ -83,6 +83,7 @@ class XmlSettingsPanel extends AdfSecurityPanel {
     locationModel.addElement(AdfSecurityARB.getString(AdfSecurityARB.REPOS_OC4J));
     locationModel.addElement(AdfSecurityARB.getString(AdfSecurityARB.REPOS_APP));
     
+    modeModel.addElement("doAs");
     modeModel.addElement("doAsPrivileged");
     modeModel.addElement(AdfSecurityModel.DO_AS_NULL);
     

@@ -161,6 +161,10 @@ class WizardPagesTest
     page.getExitTransition();
     assertEquals(AdfSecurityModel.MODE_NULL, model.getJaasMode());
     assertEquals(AdfSecurityModel.REPOS_OC4J, model.getXmlLocation());
+    model.setJaasMode(AdfSecurityModel.MODE_DOAS);
+    assertEquals("doAs", combo(enter(page), 1).getSelectedItem());
+    page.getExitTransition();
+    assertEquals(AdfSecurityModel.MODE_DOAS, model.getJaasMode());
   }
 
   @Test
@@ -179,6 +183,10 @@ class WizardPagesTest
     assertEquals("ldap://localhost:389", model.getLdapLocation());
     assertEquals(AdfSecurityModel.DEFAULT_LDAP_REALM, model.getLdapRealm());
     assertEquals(AdfSecurityModel.MODE_DOASPRIV, model.getJaasMode());
+    model.setJaasMode(AdfSecurityModel.MODE_DOAS);
+    assertEquals("doAs", combo(enter(page), 0).getSelectedItem());
+    assertTrue(leave(page, 1));
+    assertEquals(AdfSecurityModel.MODE_DOAS, model.getJaasMode());
   }
 
   @Test
