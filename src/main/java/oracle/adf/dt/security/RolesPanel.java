@@ -194,7 +194,10 @@ class RolesPanel extends AdfSecurityPanel {
      */
     protected void pageSelected(TraversableContext context) {
         super.pageSelected(context);
+        // Emptying the list clears the selection, whose listener nulls lastSelection.
+        String selection = lastSelection;
         resModel.removeAllElements();
+        lastSelection = selection;
         adfResource = null;
         AdfSecurityModel model = getModel(context);
         Iterator roleIter = model.getRoles();
@@ -319,7 +322,7 @@ class RolesPanel extends AdfSecurityPanel {
                                3);
             dlg.setResizable(true);
             dlg.setContent(panel);
-            dlg.addVetoableChangeListener(new ResourceValidator(panel));
+            dlg.addVetoableChangeListener(new ResourceValidator(panel, null));
             if (dlg.runDialog()) {
                 WebResource resource = panel.getResource();
                 if (resource != null) {
@@ -344,7 +347,7 @@ class RolesPanel extends AdfSecurityPanel {
                                3);
             dlg.setResizable(true);
             dlg.setContent(panel);
-            dlg.addVetoableChangeListener(new ResourceValidator(panel));
+            dlg.addVetoableChangeListener(new ResourceValidator(panel, origRes));
             if (dlg.runDialog()) {
                 // Copies back into the same instance so adfResource and other references to it
                 // stay valid. setElementAt then notifies the list so a changed name is shown.
@@ -501,14 +504,16 @@ class RolesPanel extends AdfSecurityPanel {
 
     /**
      * Vetoes closing the resource dialog when the panel yields no resource or the name is already
-     * used by another entry.
+     * used by another entry than the original being edited (null when adding).
      */
     private final class ResourceValidator implements VetoableChangeListener {
         private EditResourcePanel panel;
+        private WebResource original;
         private boolean reentry;
 
-        ResourceValidator(EditResourcePanel panel) {
+        ResourceValidator(EditResourcePanel panel, WebResource original) {
             this.panel = panel;
+            this.original = original;
         }
 
         public void vetoableChange(PropertyChangeEvent evt) throws PropertyVetoException {
@@ -529,10 +534,10 @@ class RolesPanel extends AdfSecurityPanel {
             if (resources != null) {
                 while (resources.hasMoreElements()) {
                     WebResource other = (WebResource)resources.nextElement();
-                    // Name comparison is exact and case sensitive. The selected entry is exempt,
+                    // Name comparison is exact and case sensitive. The entry being edited is exempt,
                     // which lets an edited resource keep its own name.
                     if (other.getName().equals(resource.getName()) &&
-                        (resList.getSelectedValue() != other)) {
+                        (original != other)) {
                         reentry = true;
                         MessageDialog.error(RolesPanel.this, AdfSecurityARB.getString(74),
                                             AdfSecurityARB.getString(5), null);

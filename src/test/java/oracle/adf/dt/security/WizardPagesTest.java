@@ -7,10 +7,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
+import java.beans.PropertyVetoException;
+import java.beans.VetoableChangeListener;
 import java.io.File;
+import java.lang.reflect.Constructor;
 import java.util.Iterator;
 import java.util.Locale;
 import java.util.ResourceBundle;
@@ -266,6 +270,12 @@ class WizardPagesTest
     assertEquals("/adfAuthentication", adf.getPatterns().next());
     assertEquals(AdfSecurityModel.DEFAULT_ROLE, ((LogicalRole)adf.getRoles().next()).getName());
     assertEquals(AdfSecurityModel.DEFAULT_ROLE, ((LogicalRole)model.getRoles().next()).getName());
+    // The Add and Edit dialogs' name check, as their OK button runs it
+    Constructor validator = Class.forName(RolesPanel.class.getName() + "$ResourceValidator").getDeclaredConstructors()[0];
+    validator.setAccessible(true);
+    VetoableChangeListener added = (VetoableChangeListener)validator.newInstance(page, new EditResourcePanel("adfAuthentication"), null);
+    assertThrows(PropertyVetoException.class, () -> added.vetoableChange(null), "a new resource named like the selected one");
+    ((VetoableChangeListener)validator.newInstance(page, new EditResourcePanel(new WebResource(adf)), adf)).vetoableChange(null);
   }
 
   @Test
