@@ -384,10 +384,10 @@ class AuthenticationPanel extends AdfSecurityPanel
         {
           // Redirect page checkbox unchecked, so uncheck the generate check box too
           // and clear out the text field.
-          redirectTextField.setText(null);
           // If generation was on, this fires itemStateChanged again before returning. That call
-          // restores the saved text and enables the field and button.
+          // restores the saved text and enables the field and button, so the text is cleared after.
           generateCheckBox.setSelected(false);
+          redirectTextField.setText(null);
         }
         // Must run after the nested call above, which re-enabled the text field and button.
         updateCheckBoxes();
