@@ -577,6 +577,8 @@ class LoginConfigurationPanel extends AdfSecurityPanel {
           errorTextField.setText(restoreError);
           errorTextField.setEnabled(true);
         }
+        // The browse buttons follow the fields.
+        updateFormSettings();
         completeValueChanged();
       }
     }
