@@ -1096,7 +1096,7 @@ final class AdfSecurityModel
       }
       else if ( adfSetIt == null || !value.equals(adfSetIt))
       {
-        jazn.setDefaultRealm(this.getXmlRealm());
+        jazn.setDefaultRealm(adfSetIt);
         this.nodeAffected(orionNode);          
       }      
     }
@@ -1556,7 +1556,7 @@ final class AdfSecurityModel
     {
       // Runs before the descriptor is scanned, so the lists are adjusted before the per-constraint
       // decisions are made.
-      this._resources.remove(ADF_SERVLET);
+      this._resources.remove(this.findWebResource(ADF_SERVLET));
     }
 
     WebApp app = wan != null 
