@@ -159,6 +159,7 @@ public abstract class AdfSecurityPanel extends DefaultTraversablePanel
     catch(Exception exception)
     {
       exception.printStackTrace();
+      ExceptionDialog.showExceptionDialog(this, exception);
     }
     // When the dialog result is not 0, or on any error, the passed url is returned unchanged.
     return url;
