@@ -26,13 +26,7 @@ public class AdfSecurityAddin implements Controller, Addin
   
   public void initialize()
   {
-    int cmdId = AdfSecurityWizard.CMD_ID;
-    // The class reference is resolved once and cached in a static. A missing class surfaces as
-    // NoClassDefFoundError.
-    Class cls = adfSecurityCommandClass;
-    if (cls == null)
-      cls = adfSecurityCommandClass = classForName("oracle.adf.dt.security.AdfSecurityCommand");
-    IdeAction action = IdeAction.get(cmdId, cls.getName(), AdfSecurityARB.getString(0));
+    IdeAction action = IdeAction.get(AdfSecurityWizard.CMD_ID, AdfSecurityCommand.class.getName(), AdfSecurityARB.getString(0));
     action.putValue("MnemonicKey", new Integer(65));
     Menubar menuBar = Ide.getMenubar();
     JMenuItem anchor = menuBar.createMenuItem(action);
@@ -50,10 +44,7 @@ public class AdfSecurityAddin implements Controller, Addin
       return false;
     try
     {
-        Class cls = adfSecurityCommandClass;
-        if (cls == null)
-            cls = adfSecurityCommandClass = classForName("oracle.adf.dt.security.AdfSecurityCommand");
-        Command command = CommandProcessor.createCommand(cls.getName(), context);
+        Command command = CommandProcessor.createCommand(AdfSecurityCommand.class.getName(), context);
         CommandProcessor.getInstance().invoke(command);
     }
     catch(Exception ex)
@@ -76,19 +67,4 @@ public class AdfSecurityAddin implements Controller, Addin
       action.setEnabled(true);
     return true;
   }
-  
-  static Class classForName(String string)
-  {
-    try
-    {
-      return Class.forName(string);
-    }
-    catch(ClassNotFoundException classnotfoundexception)
-    {
-      // Rethrows as an Error, so callers need no checked exception handling.
-      throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-    }
-  }
-  
-  private static Class adfSecurityCommandClass;
 }

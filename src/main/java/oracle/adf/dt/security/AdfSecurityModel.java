@@ -132,8 +132,6 @@ final class AdfSecurityModel
 
   private ArrayList      _affectedNodes;
 
-  private static Class adfSecurityModelClass;
-
   private void initDefaults()
   {
     // Authorization defaults to on. readAdfConfig turns it off when adf-config.xml has a root
@@ -2226,14 +2224,7 @@ final class AdfSecurityModel
 
     try
     {
-      // The class object is looked up once and cached for the template resource lookups.
-      Class clxx = adfSecurityModelClass;
-      if (clxx == null)
-      {
-        clxx = classForName("oracle.adf.dt.security.AdfSecurityModel");
-        adfSecurityModelClass = clxx;
-      }
-      InputStream istream = clxx.getResourceAsStream(templateIdentifier);
+      InputStream istream = AdfSecurityModel.class.getResourceAsStream(templateIdentifier);
 
       // new File(URI) accepts only an absolute file URI, so the destination must be a local file
       // URL.
@@ -2366,20 +2357,5 @@ final class AdfSecurityModel
   {
     String wsName = URLFileSystem.getName(workspace);
     return wsName+"-jazn-data.xml";
-  }
-
-  /**
-   * Turns the checked ClassNotFoundException into an unchecked error.
-   */
-  static Class classForName(String className)
-  {
-    try
-    {
-      return Class.forName(className);
-    }
-    catch (ClassNotFoundException cnfe)
-    {
-      throw new NoClassDefFoundError(cnfe.getMessage());
-    }
   }
 }

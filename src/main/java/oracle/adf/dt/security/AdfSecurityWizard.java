@@ -41,59 +41,43 @@ public final class AdfSecurityWizard
     String title = AdfSecurityARB.getString(0);
     String welcomeText = AdfSecurityARB.getString(12);
     String welcomeDetails = AdfSecurityARB.getString(13);
-    Class cls = wizardClass;
-    if (cls == null) cls = wizardClass = classForName ("oracle.adf.dt.security.AdfSecurityWizard");
     // Each state names its default next state. The addStateTrans calls after a state add named
     // alternative transitions that its panel can take.
-    fsmbuilder.newStartState(WelcomePanel.newStep(title, welcomeText, welcomeDetails, cls.getName (), "f1_adfsecuritywelcome_html"), "authentication");
+    fsmbuilder.newStartState(WelcomePanel.newStep(title, welcomeText, welcomeDetails, AdfSecurityWizard.class.getName(), "f1_adfsecuritywelcome_html"), "authentication");
     String authenticationTitle = AdfSecurityARB.getString(14);
-    cls = authenticationPanelClass;
-    if (cls == null) cls = authenticationPanelClass = classForName ("oracle.adf.dt.security.AuthenticationPanel");
-    Step authenticationStep = new Step (authenticationTitle, cls, "f1_adfsecurityauthentication_html");
+    Step authenticationStep = new Step (authenticationTitle, AuthenticationPanel.class, "f1_adfsecurityauthentication_html");
     // Besides the default step to jaas, authentication can jump straight to summary.
     fsmbuilder.newState("authentication", authenticationStep, "jaas");
     fsmbuilder.addStateTrans("authenticationToJaas", "jaas");
     fsmbuilder.addStateTrans("authenticationToSummary", "summary");
     String jaasTitle = AdfSecurityARB.getString(20);
-    cls = jaasProviderPanelClass;
-    if (cls == null) cls = jaasProviderPanelClass = classForName ("oracle.adf.dt.security.JaasProviderPanel");
-    Step jaasStep = new Step (jaasTitle, cls, "f1_adfsecurityjaasprovider_html");
+    Step jaasStep = new Step (jaasTitle, JaasProviderPanel.class, "f1_adfsecurityjaasprovider_html");
     // JAAS leads to either XML or LDAP settings. Each of those continues to login or jumps to
     // summary.
     fsmbuilder.newState("jaas", jaasStep, "xml");
     fsmbuilder.addStateTrans("jaasToXml", "xml");
     fsmbuilder.addStateTrans("jaasToLdap", "ldap");
     String xmlTitle = AdfSecurityARB.getString(85);
-    cls = xmlSettingsPanelClass;
-    if (cls == null) cls = xmlSettingsPanelClass = classForName ("oracle.adf.dt.security.XmlSettingsPanel");
-    Step xmlStep = new Step (xmlTitle, cls, "f1_adfsecurityxmlsettings_html");
+    Step xmlStep = new Step (xmlTitle, XmlSettingsPanel.class, "f1_adfsecurityxmlsettings_html");
     fsmbuilder.newState("xml", xmlStep, "login");
     fsmbuilder.addStateTrans("xmlToLogin", "login");
     fsmbuilder.addStateTrans("xmlToSummary", "summary");
     String ldapTitle = AdfSecurityARB.getString(26);
-    cls = ldapSettingsPanelClass;
-    if (cls == null) cls = ldapSettingsPanelClass = classForName ("oracle.adf.dt.security.LdapSettingsPanel");
-    Step ldapStep = new Step (ldapTitle, cls, "f1_adfsecurityldapsettings_html");
+    Step ldapStep = new Step (ldapTitle, LdapSettingsPanel.class, "f1_adfsecurityldapsettings_html");
     fsmbuilder.newState("ldap", ldapStep, "login");
     fsmbuilder.addStateTrans("ldapToLogin", "login");
     fsmbuilder.addStateTrans("ldapToSummary", "summary");
     String loginTitle = AdfSecurityARB.getString(31);
-    cls = loginConfigurationPanelClass;
-    if (cls == null) cls = loginConfigurationPanelClass = classForName ("oracle.adf.dt.security.LoginConfigurationPanel");
-    Step loginStep = new Step (loginTitle, cls, "f1_adfsecuritylogin_html");
+    Step loginStep = new Step (loginTitle, LoginConfigurationPanel.class, "f1_adfsecuritylogin_html");
     // Login registers only loginToWebRoles, so from login the flow always goes on to web roles.
     fsmbuilder.newState("login", loginStep, "webRoles");
     fsmbuilder.addStateTrans("loginToWebRoles", "webRoles");
     String rolesTitle = AdfSecurityARB.getString(43);
-    cls = rolesPanelClass;
-    if (cls == null) cls = rolesPanelClass = classForName ("oracle.adf.dt.security.RolesPanel");
-    Step rolesStep = new Step (rolesTitle, cls, "f1_adfsecurityresources_html");
+    Step rolesStep = new Step (rolesTitle, RolesPanel.class, "f1_adfsecurityresources_html");
     fsmbuilder.newState("webRoles", rolesStep, "summary");
     fsmbuilder.addStateTrans("webRolesToSummary", "summary");
     String summaryTitle = AdfSecurityARB.getString(45);
-    cls = summaryPanelClass;
-    if (cls == null) cls = summaryPanelClass = classForName ("oracle.adf.dt.security.SummaryPanel");
-    Step summaryStep = new Step (summaryTitle, cls, "f1_adfsecurityfinish_html");
+    Step summaryStep = new Step (summaryTitle, SummaryPanel.class, "f1_adfsecurityfinish_html");
     fsmbuilder.newFinalState("summary", summaryStep);
     boolean result;
     try
@@ -149,10 +133,8 @@ public final class AdfSecurityWizard
         exception.printStackTrace();
         // With assertions enabled, an invalid state graph throws an AssertionError. With them
         // disabled, the wizard just returns false.
-        if(!assertionsDisabled)
-            throw new AssertionError("Unexpected FSMInvalidException");
-        else
-            return false;
+        assert false : "Unexpected FSMInvalidException";
+        return false;
     }
     return result;
   }
@@ -160,18 +142,6 @@ public final class AdfSecurityWizard
   AdfSecurityModel getModel()
   {
     return m_model;
-  }
-  
-  static Class classForName(String string)
-  {
-    try
-    {
-      return Class.forName(string);
-    }
-    catch(ClassNotFoundException classnotfoundexception)
-    {
-      throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-    }
   }
   
   private void initWizardImage()
@@ -187,7 +157,7 @@ public final class AdfSecurityWizard
   /**
    * Derived from this class's name, so the addin, the command and the wizard all use the same ID.
    */
-  public static final int CMD_ID;
+  public static final int CMD_ID = Ide.createCmdID(AdfSecurityWizard.class.getName());
   static final String KEY_MODEL = "adfSecurityModel";
   static final String STATE_WELCOME = "welcome";
   static final String STATE_AUTHENTICATION = "authentication";
@@ -208,26 +178,4 @@ public final class AdfSecurityWizard
   static final String TRANS_LOGIN_TO_WEB_ROLES = "loginToWebRoles";
   static final String TRANS_LOGIN_TO_SUMMARY = "loginToSummary";
   static final String TRANS_WEB_ROLES_TO_SUMMARY = "webRolesToSummary";
-  static final boolean assertionsDisabled;
-  static Class cachedWizardClass;
-  private static Class wizardClass;
-  private static Class authenticationPanelClass;
-  private static Class jaasProviderPanelClass;
-  private static Class xmlSettingsPanelClass;
-  private static Class ldapSettingsPanelClass;
-  private static Class loginConfigurationPanelClass;
-  private static Class rolesPanelClass;
-  private static Class summaryPanelClass;
-
-  static
-  {
-      Class cl = cachedWizardClass;
-      if (cl == null) cl = cachedWizardClass = classForName("oracle.adf.dt.security.AdfSecurityWizard");
-      // Read once at class load. It reflects the assertion status requested for this class.
-      assertionsDisabled = !cl.desiredAssertionStatus();
-      Class cls = wizardClass;
-      if (cls == null)
-        cls = wizardClass = classForName("oracle.adf.dt.security.AdfSecurityWizard");
-      CMD_ID = Ide.createCmdID(cls.getName());
-  }
 }

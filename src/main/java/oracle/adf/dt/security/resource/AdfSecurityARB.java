@@ -14,8 +14,6 @@ import oracle.javatools.util.BundleLoader;
 public final class AdfSecurityARB extends ArrayResourceBundle {
   private static final ArrayResourceBundle resources;
 
-  private static Class arbClass;
-
   // Constants for all of the required wizard resources.
   public static final int WIZARD_TITLE = 0;
   /**
@@ -185,39 +183,13 @@ public final class AdfSecurityARB extends ArrayResourceBundle {
     return contents;
   }
   
-  /**
-   * Turns the checked ClassNotFoundException into an Error, so it can be thrown from the static
-   * initializer. Only the message is carried over.
-   */
-  static Class classForName(String name) {
-    try {
-      return java.lang.Class.forName(name);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
-  
   public AdfSecurityARB() {
   }
   
   static {
-    // arbClass starts out null, so the first check resolves the class by name and caches it. The
-    // second check then finds it already set and reuses it.
-    Class bundleClass = arbClass;
-    if (bundleClass == null) {
-      bundleClass = classForName("oracle.adf.dt.security.resource.AdfSecurityARB");
-      arbClass = bundleClass;
-    }
-    String bundleClassName = bundleClass.getName();
-    Class loaderClass = arbClass;
-    if (loaderClass == null) {
-      loaderClass = classForName("oracle.adf.dt.security.resource.AdfSecurityARB");
-      arbClass = loaderClass;
-    }
     // The bundle is looked up through this class's own loader, so it is resolved from the same
     // place as this class.
-    ClassLoader loader = loaderClass.getClassLoader();
-    resources = (ArrayResourceBundle)BundleLoader.getBundle(bundleClassName, loader);
+    resources = (ArrayResourceBundle)BundleLoader.getBundle(AdfSecurityARB.class.getName(), AdfSecurityARB.class.getClassLoader());
   }
   
   /**
