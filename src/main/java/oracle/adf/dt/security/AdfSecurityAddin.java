@@ -26,7 +26,7 @@ public class AdfSecurityAddin implements Controller, Addin
   
   public void initialize()
   {
-    IdeAction action = IdeAction.get(AdfSecurityWizard.CMD_ID, AdfSecurityCommand.class.getName(), AdfSecurityARB.getString(0));
+    IdeAction action = IdeAction.get(AdfSecurityWizard.CMD_ID, AdfSecurityCommand.class.getName(), AdfSecurityARB.getString(AdfSecurityARB.WIZARD_TITLE));
     action.putValue("MnemonicKey", new Integer(65));
     Menubar menuBar = Ide.getMenubar();
     JMenuItem anchor = menuBar.createMenuItem(action);

@@ -2154,10 +2154,10 @@ final class AdfSecurityModel
         // Page paths are resolved against the project's HTML root directory.
         URL loginPath = URLFactory.newURL(this.getHTMLRootDir(), this.getLoginPath());
         Hashtable context = new Hashtable();
-        context.put("Title", AdfSecurityARB.getString(1));
-        context.put("Username", AdfSecurityARB.getString(2));
-        context.put("Password", AdfSecurityARB.getString(3));
-        context.put("Login", AdfSecurityARB.getString(4));
+        context.put("Title", AdfSecurityARB.getString(AdfSecurityARB.LOGIN_TITLE));
+        context.put("Username", AdfSecurityARB.getString(AdfSecurityARB.LOGIN_USER));
+        context.put("Password", AdfSecurityARB.getString(AdfSecurityARB.LOGIN_PASSWORD));
+        context.put("Login", AdfSecurityARB.getString(AdfSecurityARB.LOGIN_SUBMIT));
         generateFromTemplate(loginPath, project, "templates/login.vm", context);
       }
     }
@@ -2177,8 +2177,8 @@ final class AdfSecurityModel
       {
         URL loginPath = URLFactory.newURL(this.getHTMLRootDir(), this.getErrorPath());
         Hashtable context = new Hashtable();
-        context.put("Title", AdfSecurityARB.getString(5));
-        context.put("Message", AdfSecurityARB.getString(6));
+        context.put("Title", AdfSecurityARB.getString(AdfSecurityARB.ERROR_TITLE));
+        context.put("Message", AdfSecurityARB.getString(AdfSecurityARB.LOGIN_ERROR));
         generateFromTemplate(loginPath, project, "templates/error.vm", context);
       }
     }
@@ -2197,8 +2197,8 @@ final class AdfSecurityModel
         // The redirect path is resolved against the HTML root directory.
         URL redirectPath = URLFactory.newURL(this.getHTMLRootDir(), this.getRedirectPath());
         Hashtable context = new Hashtable();
-        context.put("Title", AdfSecurityARB.getString(7));
-        context.put("Message", AdfSecurityARB.getString(8));
+        context.put("Title", AdfSecurityARB.getString(AdfSecurityARB.WELCOME_TITLE));
+        context.put("Message", AdfSecurityARB.getString(AdfSecurityARB.WELCOME_MESSAGE));
         generateFromTemplate(redirectPath, project, "templates/welcome.vm", context);
       }
     }
@@ -2213,7 +2213,7 @@ final class AdfSecurityModel
     //only overwrite if user agrees
     if (NodeFactory.find(destination) != null || URLFileSystem.exists(destination))
     {
-      if (!MessageDialog.confirm(null, AdfSecurityARB.format(9, URLFileSystem.getPlatformPathName(destination)), AdfSecurityARB.getString(10), null))
+      if (!MessageDialog.confirm(null, AdfSecurityARB.format(AdfSecurityARB.NEWFILE_MSG_CONFIRM_OVERWRITE, URLFileSystem.getPlatformPathName(destination)), AdfSecurityARB.getString(AdfSecurityARB.WARNING_TITLE), null))
       {
         return; //done and done
       }

@@ -38,45 +38,45 @@ public final class AdfSecurityWizard
   public boolean runWizard(Component component)
   {
     FSMBuilder fsmbuilder = new FSMBuilder();
-    String title = AdfSecurityARB.getString(0);
-    String welcomeText = AdfSecurityARB.getString(12);
-    String welcomeDetails = AdfSecurityARB.getString(13);
+    String title = AdfSecurityARB.getString(AdfSecurityARB.WIZARD_TITLE);
+    String welcomeText = AdfSecurityARB.getString(AdfSecurityARB.WIZARD_WELCOME);
+    String welcomeDetails = AdfSecurityARB.getString(AdfSecurityARB.WIZARD_INSTRUCTIONS);
     // Each state names its default next state. The addStateTrans calls after a state add named
     // alternative transitions that its panel can take.
     fsmbuilder.newStartState(WelcomePanel.newStep(title, welcomeText, welcomeDetails, AdfSecurityWizard.class.getName(), "f1_adfsecuritywelcome_html"), "authentication");
-    String authenticationTitle = AdfSecurityARB.getString(14);
+    String authenticationTitle = AdfSecurityARB.getString(AdfSecurityARB.AUTHENTICATION_PANEL);
     Step authenticationStep = new Step (authenticationTitle, AuthenticationPanel.class, "f1_adfsecurityauthentication_html");
     // Besides the default step to jaas, authentication can jump straight to summary.
     fsmbuilder.newState("authentication", authenticationStep, "jaas");
     fsmbuilder.addStateTrans("authenticationToJaas", "jaas");
     fsmbuilder.addStateTrans("authenticationToSummary", "summary");
-    String jaasTitle = AdfSecurityARB.getString(20);
+    String jaasTitle = AdfSecurityARB.getString(AdfSecurityARB.JAZN_PANEL);
     Step jaasStep = new Step (jaasTitle, JaasProviderPanel.class, "f1_adfsecurityjaasprovider_html");
     // JAAS leads to either XML or LDAP settings. Each of those continues to login or jumps to
     // summary.
     fsmbuilder.newState("jaas", jaasStep, "xml");
     fsmbuilder.addStateTrans("jaasToXml", "xml");
     fsmbuilder.addStateTrans("jaasToLdap", "ldap");
-    String xmlTitle = AdfSecurityARB.getString(85);
+    String xmlTitle = AdfSecurityARB.getString(AdfSecurityARB.XML_PANEL);
     Step xmlStep = new Step (xmlTitle, XmlSettingsPanel.class, "f1_adfsecurityxmlsettings_html");
     fsmbuilder.newState("xml", xmlStep, "login");
     fsmbuilder.addStateTrans("xmlToLogin", "login");
     fsmbuilder.addStateTrans("xmlToSummary", "summary");
-    String ldapTitle = AdfSecurityARB.getString(26);
+    String ldapTitle = AdfSecurityARB.getString(AdfSecurityARB.LDAP_PANEL);
     Step ldapStep = new Step (ldapTitle, LdapSettingsPanel.class, "f1_adfsecurityldapsettings_html");
     fsmbuilder.newState("ldap", ldapStep, "login");
     fsmbuilder.addStateTrans("ldapToLogin", "login");
     fsmbuilder.addStateTrans("ldapToSummary", "summary");
-    String loginTitle = AdfSecurityARB.getString(31);
+    String loginTitle = AdfSecurityARB.getString(AdfSecurityARB.LOGIN_PANEL);
     Step loginStep = new Step (loginTitle, LoginConfigurationPanel.class, "f1_adfsecuritylogin_html");
     // Login registers only loginToWebRoles, so from login the flow always goes on to web roles.
     fsmbuilder.newState("login", loginStep, "webRoles");
     fsmbuilder.addStateTrans("loginToWebRoles", "webRoles");
-    String rolesTitle = AdfSecurityARB.getString(43);
+    String rolesTitle = AdfSecurityARB.getString(AdfSecurityARB.ROLES_PANEL);
     Step rolesStep = new Step (rolesTitle, RolesPanel.class, "f1_adfsecurityresources_html");
     fsmbuilder.newState("webRoles", rolesStep, "summary");
     fsmbuilder.addStateTrans("webRolesToSummary", "summary");
-    String summaryTitle = AdfSecurityARB.getString(45);
+    String summaryTitle = AdfSecurityARB.getString(AdfSecurityARB.SUMMARY_PANEL);
     Step summaryStep = new Step (summaryTitle, SummaryPanel.class, "f1_adfsecurityfinish_html");
     fsmbuilder.newFinalState("summary", summaryStep);
     boolean result;
@@ -91,7 +91,7 @@ public final class AdfSecurityWizard
         FSMWizard fsmwizard = new FSMWizard(fsm, namespace);
         fsmwizard.setWelcomePageAdded(true);
         fsmwizard.setFinishPageAdded(true);
-        fsmwizard.setWizardTitle(AdfSecurityARB.getString(0));
+        fsmwizard.setWizardTitle(AdfSecurityARB.getString(AdfSecurityARB.WIZARD_TITLE));
         fsmwizard.setShowStepNumber(true);
         fsmwizard.updateImage(WIZARD_IMAGE.getImage());
         // The dialog is parented to an enclosing dialog when there is one, and otherwise to the
@@ -146,9 +146,9 @@ public final class AdfSecurityWizard
   
   private void initWizardImage()
   {
-    // Loaded in the constructor of every instance. The cast requires the resource at index 11 to
+    // Loaded in the constructor of every instance. The cast requires the WIZARD_IMAGE resource to
     // be an ImageIcon.
-    WIZARD_IMAGE = (ImageIcon)AdfSecurityARB.getIcon(11);
+    WIZARD_IMAGE = (ImageIcon)AdfSecurityARB.getIcon(AdfSecurityARB.WIZARD_IMAGE);
   }
   
   private Context m_context;

@@ -92,21 +92,21 @@ class AuthenticationPanel extends AdfSecurityPanel
     buttonGroup.add(authenticateRadio);
     buttonGroup.add(removeRadio);
     setLayout(mainLayout);
-    pageDescription.setText(AdfSecurityARB.getString(15));
+    pageDescription.setText(AdfSecurityARB.getString(AdfSecurityARB.AUTHENTICATION_DESC));
     ResourceUtils.resButton(authenticateRadio,
-      AdfSecurityARB.getString(16));
+      AdfSecurityARB.getString(AdfSecurityARB.WEB_APP_RADIO));
     authenticateRadio.addActionListener(updater);
     authenticateRadio.setSelected(true);
     // Authentication is selected and redirect is not yet checked, so this leaves the redirect row
     // and generate box disabled.
     updateCheckBoxes();
     ResourceUtils.resButton(authorizeCheckBox,
-      AdfSecurityARB.getString(17));
+      AdfSecurityARB.getString(AdfSecurityARB.AUTHORIZATION_RADIO));
     ResourceUtils.resButton(redirectCheckBox,
-      AdfSecurityARB.getString(18));
+      AdfSecurityARB.getString(AdfSecurityARB.REDIRECT_CHECK));
     redirectCheckBox.addItemListener(updater);
     ResourceUtils.resLabel(redirectLabel, redirectTextField,
-      AdfSecurityARB.getString(19));
+      AdfSecurityARB.getString(AdfSecurityARB.URL));
     // Only text changes affect completeness, so attribute changes are ignored.
     redirectTextField.getDocument().addDocumentListener(new DocumentListener()
       {
@@ -122,13 +122,13 @@ class AuthenticationPanel extends AdfSecurityPanel
         {
         }
       });
-    ResourceUtils.resButton(redirectButton, AdfSecurityARB.getString(48));
+    ResourceUtils.resButton(redirectButton, AdfSecurityARB.getString(AdfSecurityARB.BROWSE_3));
     redirectButton.addActionListener(updater);
     ResourceUtils.resButton(generateCheckBox,
-      AdfSecurityARB.getString(49));
+      AdfSecurityARB.getString(AdfSecurityARB.GENERATE_DFLT));
     generateCheckBox.addItemListener(updater);
     ResourceUtils.resButton(removeRadio,
-      AdfSecurityARB.getString(50));
+      AdfSecurityARB.getString(AdfSecurityARB.REMOVE_ALL));
     removeRadio.addActionListener(updater);    
     this.add(pageDescription,
       new GridBagConstraints(0, 0, 3, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL,
@@ -212,8 +212,8 @@ class AuthenticationPanel extends AdfSecurityPanel
     // type (see if it's a jclient project).
     ResourceUtils.resButton(authenticateRadio,
       model.isJClientProject() ?
-      AdfSecurityARB.getString(51) :
-      AdfSecurityARB.getString(52));
+      AdfSecurityARB.getString(AdfSecurityARB.JCLIENT_APP) :
+      AdfSecurityARB.getString(AdfSecurityARB.WEB_APP));
     authenticateRadio.setSelected(selectAuth);
     authorizeCheckBox.setSelected(model.isAuthorized());
     authorizeCheckBox.setEnabled(selectAuth);
@@ -291,15 +291,15 @@ class AuthenticationPanel extends AdfSecurityPanel
           // An empty path is rejected even when generation is selected. A non-empty missing path
           // passes only with generation on.
           MessageDialog.error(this,
-            AdfSecurityARB.getString(53),
-            AdfSecurityARB.getString(5), null);
+            AdfSecurityARB.getString(AdfSecurityARB.NULL_URL),
+            AdfSecurityARB.getString(AdfSecurityARB.ERROR_TITLE), null);
           return false;
         }
         else if (!generateCheckBox.isSelected())
         {
           MessageDialog.error(this,
-            AdfSecurityARB.getString(54),
-            AdfSecurityARB.getString(5), null);
+            AdfSecurityARB.getString(AdfSecurityARB.BAD_URL),
+            AdfSecurityARB.getString(AdfSecurityARB.ERROR_TITLE), null);
           return false;
         }
       }

@@ -69,8 +69,8 @@ class EditResourcePanel extends JPanel
         reentry = true;
         // Empty string typed.
         MessageDialog.error(EditResourcePanel.this,
-          AdfSecurityARB.getString(87),
-          AdfSecurityARB.getString(5), null);
+          AdfSecurityARB.getString(AdfSecurityARB.INVALID_PATTERN),
+          AdfSecurityARB.getString(AdfSecurityARB.ERROR_TITLE), null);
         throw new PropertyVetoException(null, event);
       }
 
@@ -80,8 +80,8 @@ class EditResourcePanel extends JPanel
       {
         reentry = true;
         MessageDialog.error(EditResourcePanel.this,
-          AdfSecurityARB.getString(88),
-          AdfSecurityARB.getString(5), null);
+          AdfSecurityARB.getString(AdfSecurityARB.PATTERN_EXISTS),
+          AdfSecurityARB.getString(AdfSecurityARB.ERROR_TITLE), null);
         throw new PropertyVetoException(null, event);
       }
     }
@@ -145,7 +145,7 @@ class EditResourcePanel extends JPanel
   {
     setLayout(gridBagLayout1);
     ResourceUtils.resLabel(nameLabel, nameField,
-      AdfSecurityARB.getString(56));
+      AdfSecurityARB.getString(AdfSecurityARB.NAME));
     nameField.getDocument().addDocumentListener(new DocumentListener()
       {
         public void insertUpdate(DocumentEvent event)
@@ -162,9 +162,9 @@ class EditResourcePanel extends JPanel
         }
       });
     ResourceUtils.resLabel(patternsLabel, patternsList,
-      AdfSecurityARB.getString(69));
+      AdfSecurityARB.getString(AdfSecurityARB.URL_PATTERNS));
     patternsList.setModel(listModel);
-    ResourceUtils.resButton(addButton, AdfSecurityARB.getString(59));
+    ResourceUtils.resButton(addButton, AdfSecurityARB.getString(AdfSecurityARB.ADD));
     addButton.addActionListener(new ActionListener()
       {
         public void actionPerformed(ActionEvent event)
@@ -172,7 +172,7 @@ class EditResourcePanel extends JPanel
           addElement(event);
         }
       });
-    ResourceUtils.resButton(editButton, AdfSecurityARB.getString(60));
+    ResourceUtils.resButton(editButton, AdfSecurityARB.getString(AdfSecurityARB.EDIT));
     // Edit and remove stay disabled until a list item is selected. updateButtons keeps them in
     // step with the selection.
     editButton.setEnabled(false);
@@ -183,7 +183,7 @@ class EditResourcePanel extends JPanel
           editElement(event);
         }
       });
-    ResourceUtils.resButton(removeButton, AdfSecurityARB.getString(61));
+    ResourceUtils.resButton(removeButton, AdfSecurityARB.getString(AdfSecurityARB.REMOVE));
     removeButton.setEnabled(false);
     removeButton.addActionListener(new ActionListener()
       {
@@ -251,9 +251,9 @@ class EditResourcePanel extends JPanel
     // Add a new pattern.
     GenericInputPanel panel = new GenericInputPanel(null);
     String urlPattern =
-     AdfSecurityARB.getString(68);
+     AdfSecurityARB.getString(AdfSecurityARB.URL_PATTERN);
     String title =
-      AdfSecurityARB.format(62, new String[] { urlPattern });
+      AdfSecurityARB.format(AdfSecurityARB.ADD_ELEMENT, new String[] { urlPattern });
 
     UrlPatternValidator validator = new UrlPatternValidator(panel, null);
     try
@@ -291,9 +291,9 @@ class EditResourcePanel extends JPanel
     try
     {
       String urlPattern =
-        AdfSecurityARB.getString(68);
+        AdfSecurityARB.getString(AdfSecurityARB.URL_PATTERN);
       String title =
-        AdfSecurityARB.format(63, new String[] { urlPattern });
+        AdfSecurityARB.format(AdfSecurityARB.EDIT_ELEMENT, new String[] { urlPattern });
       JEWTDialog dialog = new JEWTDialog(
         (Dialog) SwingUtilities.getWindowAncestor(this),
         title, 3);

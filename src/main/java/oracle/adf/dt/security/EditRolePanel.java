@@ -70,13 +70,13 @@ public class EditRolePanel extends JPanel
   
   private void jbInit() throws Exception {
     this.setLayout(layout);
-    ResourceUtils.resButton(this.addButton, AdfSecurityARB.getString(59));
+    ResourceUtils.resButton(this.addButton, AdfSecurityARB.getString(AdfSecurityARB.ADD));
     this.addButton.addActionListener(new ActionListener() {
         public void actionPerformed(ActionEvent event) {
           addElement(event);
         }
       });
-    ResourceUtils.resButton(this.editButton, AdfSecurityARB.getString(60));
+    ResourceUtils.resButton(this.editButton, AdfSecurityARB.getString(AdfSecurityARB.EDIT));
     // Starts disabled because nothing is selected yet; updateButtons turns it on once a row is
     // chosen.
     this.editButton.setEnabled(false);
@@ -85,14 +85,14 @@ public class EditRolePanel extends JPanel
           editElement(event);
         }
       });
-    ResourceUtils.resButton(this.removeButton, AdfSecurityARB.getString(61));
+    ResourceUtils.resButton(this.removeButton, AdfSecurityARB.getString(AdfSecurityARB.REMOVE));
     this.removeButton.setEnabled(false);
     this.removeButton.addActionListener(new ActionListener() {
         public void actionPerformed(ActionEvent event) {
           removeElement(event);
         }
       });
-    ResourceUtils.resLabel(this.label, this.list, AdfSecurityARB.getString(67));
+    ResourceUtils.resLabel(this.label, this.list, AdfSecurityARB.getString(AdfSecurityARB.ROLES));
     this.list.setModel(model);
     // Single selection keeps Edit and Remove working on exactly one role.
     this.list.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
@@ -112,8 +112,8 @@ public class EditRolePanel extends JPanel
   
   private void addElement(ActionEvent event) {
     GenericInputPanel panel = new GenericInputPanel((String)null);
-    String roleDescription = AdfSecurityARB.getString(66);
-    String prompt = AdfSecurityARB.format(62, new String[] { roleDescription });
+    String roleDescription = AdfSecurityARB.getString(AdfSecurityARB.ROLE);
+    String prompt = AdfSecurityARB.format(AdfSecurityARB.ADD_ELEMENT, new String[] { roleDescription });
     JEWTDialog dialog = null;
     RoleValidator validator = new RoleValidator(panel, null);
     
@@ -148,8 +148,8 @@ public class EditRolePanel extends JPanel
     RoleValidator validator = new RoleValidator(panel, role);
     
     try {
-      String roleDescription = AdfSecurityARB.getString(66);
-      String prompt = AdfSecurityARB.format(63, new String[] { roleDescription });
+      String roleDescription = AdfSecurityARB.getString(AdfSecurityARB.ROLE);
+      String prompt = AdfSecurityARB.format(AdfSecurityARB.EDIT_ELEMENT, new String[] { roleDescription });
       dialog = new JEWTDialog((Dialog)SwingUtilities.getWindowAncestor(this), prompt, 3);
       dialog.setContent(panel);
       dialog.addVetoableChangeListener(validator);
@@ -245,7 +245,7 @@ public class EditRolePanel extends JPanel
       if ((value == null) || (value.length() == 0)) {
         reentry = true;
         
-        MessageDialog.error(EditRolePanel.this, AdfSecurityARB.getString(89), AdfSecurityARB.getString(5), null);
+        MessageDialog.error(EditRolePanel.this, AdfSecurityARB.getString(AdfSecurityARB.INVALID_ROLE), AdfSecurityARB.getString(AdfSecurityARB.ERROR_TITLE), null);
         throw new PropertyVetoException(null, event);
       }
       
@@ -256,7 +256,7 @@ public class EditRolePanel extends JPanel
         if ((r != original) && r.getName().equals(value)) {
           reentry = true;
           
-          MessageDialog.error(EditRolePanel.this, AdfSecurityARB.getString(90), AdfSecurityARB.getString(5), null);
+          MessageDialog.error(EditRolePanel.this, AdfSecurityARB.getString(AdfSecurityARB.ROLE_EXISTS), AdfSecurityARB.getString(AdfSecurityARB.ERROR_TITLE), null);
           throw new PropertyVetoException(null, event);
         }
       }

@@ -42,7 +42,7 @@ class GenericInputPanel extends JPanel {
   private void jbInit() throws Exception
   {
     this.setLayout(mainLayout);
-    ResourceUtils.resLabel(nameLabel, nameField, AdfSecurityARB.getString(56));
+    ResourceUtils.resLabel(nameLabel, nameField, AdfSecurityARB.getString(AdfSecurityARB.NAME));
     this.add(nameField, new GridBagConstraints(1, 0, 1, 1, 1.0, 0.0
             ,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(0, 12, 0, 0), 0, 0));
     this.add(nameLabel, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0

@@ -54,13 +54,13 @@ class JaasProviderPanel extends AdfSecurityPanel
     buttonGroup1.add(xmlRadio);
     buttonGroup1.add(ldapRadio);
     this.setLayout(mainLayout);
-    pageDescription.setText(AdfSecurityARB.getString(21));
-    ResourceUtils.resButton(xmlRadio, AdfSecurityARB.getString(22));
+    pageDescription.setText(AdfSecurityARB.getString(AdfSecurityARB.JAZN_PANEL_DESC));
+    ResourceUtils.resButton(xmlRadio, AdfSecurityARB.getString(AdfSecurityARB.XML_PROVIDER));
     // XML is the default choice until pageSelected applies the model's value.
     xmlRadio.setSelected(true);
-    xmlDescription.setText(AdfSecurityARB.getString(23));
-    ResourceUtils.resButton(ldapRadio, AdfSecurityARB.getString(24));
-    ldapDescription.setText(AdfSecurityARB.getString(25));
+    xmlDescription.setText(AdfSecurityARB.getString(AdfSecurityARB.XML_PROVIDER_DESC));
+    ResourceUtils.resButton(ldapRadio, AdfSecurityARB.getString(AdfSecurityARB.LDAP_PROVIDER));
+    ldapDescription.setText(AdfSecurityARB.getString(AdfSecurityARB.LDAP_PROVIDER_DESC));
     this.add(pageDescription, new GridBagConstraints(0, 0, 1, 1, 1.0, 0.0
             ,GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 15, 0), 0, 0));
     this.add(xmlRadio, new GridBagConstraints(0, 1, 1, 1, 0.0, 0.0

@@ -62,8 +62,8 @@ class LdapSettingsPanel extends AdfSecurityPanel
   private void jbInit() throws Exception
   {
     this.setLayout(mainLayout);
-    pageDescription.setText(AdfSecurityARB.getString(27));
-    ResourceUtils.resLabel(locationLabel, locationTextField, AdfSecurityARB.getString(28));
+    pageDescription.setText(AdfSecurityARB.getString(AdfSecurityARB.LDAP_PANEL_DESC));
+    ResourceUtils.resLabel(locationLabel, locationTextField, AdfSecurityARB.getString(AdfSecurityARB.LOCATION));
     // Completeness is rechecked on every text insert or removal. Attribute-only changes do not
     // alter the text, so changedUpdate is ignored.
     locationTextField.getDocument().addDocumentListener(
@@ -83,9 +83,9 @@ class LdapSettingsPanel extends AdfSecurityPanel
 	    public void changedUpdate(DocumentEvent evt) {}
       });
 
-    ResourceUtils.resLabel(realmLabel, realmTextField, AdfSecurityARB.getString(81));
+    ResourceUtils.resLabel(realmLabel, realmTextField, AdfSecurityARB.getString(AdfSecurityARB.DFLT_REALM));
 
-    ResourceUtils.resLabel(modeLabel, modeComboBox, AdfSecurityARB.getString(80));
+    ResourceUtils.resLabel(modeLabel, modeComboBox, AdfSecurityARB.getString(AdfSecurityARB.JAAS_MODE));
     // These three entries fill the combo. save maps "doAs" to 1, "doAsPrivileged" to 2 and
     // anything else, including DO_AS_NULL, to 0.
     modeModel.addElement("doAs");
@@ -194,8 +194,8 @@ protected boolean doValidation(final TraversableContext ctx)
         return true;
       else
       {
-        MessageDialog.error(this, AdfSecurityARB.getString(55)
-          , AdfSecurityARB.getString(5), null);
+        MessageDialog.error(this, AdfSecurityARB.getString(AdfSecurityARB.INVALID_URL)
+          , AdfSecurityARB.getString(AdfSecurityARB.ERROR_TITLE), null);
       }
     }
 

@@ -114,27 +114,27 @@ class LoginConfigurationPanel extends AdfSecurityPanel {
     buttonGroup1.add(httpsRadio);
     setLayout(mainLayout);
     pageDescription.setText(AdfSecurityARB
-                            .getString(32));
+                            .getString(AdfSecurityARB.LOGIN_PANEL_DESC));
     ResourceUtils.resButton(basicRadio, AdfSecurityARB
-                            .getString(33));
+                            .getString(AdfSecurityARB.BASIC_LOGIN));
     basicRadio.addActionListener(updater);
     ResourceUtils.resLabel(basicRealmLabel, basicRealmField, AdfSecurityARB
-                           .getString(57));
+                           .getString(AdfSecurityARB.REALM));
     ResourceUtils.resButton(digestRadio, AdfSecurityARB
-                            .getString(34));
+                            .getString(AdfSecurityARB.DIGEST_LOGIN));
     digestRadio.addActionListener(updater);
     ResourceUtils.resLabel(digestRealmLabel, digestRealmField, AdfSecurityARB
-                           .getString(57));
+                           .getString(AdfSecurityARB.REALM));
     ResourceUtils.resButton(formRadio, AdfSecurityARB
-                            .getString(35));
+                            .getString(AdfSecurityARB.FORM_LOGIN));
     formRadio.addActionListener(updater);
     ResourceUtils.resButton(generateCheckBox, AdfSecurityARB
-                            .getString(49));
+                            .getString(AdfSecurityARB.GENERATE_DFLT));
     // The check box uses an item listener, not an action listener, so calls to setSelected also
     // swap the page fields in and out.
     generateCheckBox.addItemListener(updater);
     ResourceUtils.resLabel(loginLabel, loginTextField, AdfSecurityARB
-                           .getString(36));
+                           .getString(AdfSecurityARB.LOGIN_PAGE));
     loginTextField.getDocument().addDocumentListener(new DocumentListener() {
         public void insertUpdate(DocumentEvent e) {
           completeValueChanged();
@@ -151,7 +151,7 @@ class LoginConfigurationPanel extends AdfSecurityPanel {
       }); // end of anonymous inner class
 
     ResourceUtils.resButton(loginButton, AdfSecurityARB
-                            .getString(47));
+                            .getString(AdfSecurityARB.BROWSE_2));
     loginButton.addActionListener(new ActionListener() {
         public void actionPerformed(ActionEvent e) {
           lastURL = browse(lastURL, loginTextField);
@@ -159,7 +159,7 @@ class LoginConfigurationPanel extends AdfSecurityPanel {
       }); // end of anonymous inner class
 
     ResourceUtils.resLabel(errorLabel, errorTextField, AdfSecurityARB
-                           .getString(39));
+                           .getString(AdfSecurityARB.ERROR_PAGE));
     errorTextField.getDocument().addDocumentListener(new DocumentListener() {
         public void insertUpdate(DocumentEvent e) {
           completeValueChanged();
@@ -175,7 +175,7 @@ class LoginConfigurationPanel extends AdfSecurityPanel {
       }); // end of anonymous inner class
 
     ResourceUtils.resButton(errorButton, AdfSecurityARB
-                            .getString(48));
+                            .getString(AdfSecurityARB.BROWSE_3));
     errorButton.addActionListener(new ActionListener() {
         public void actionPerformed(ActionEvent e) {
           lastURL = browse(lastURL, errorTextField);
@@ -183,7 +183,7 @@ class LoginConfigurationPanel extends AdfSecurityPanel {
       }); // end of anonymous inner class
 
     ResourceUtils.resButton(httpsRadio, AdfSecurityARB
-                            .getString(42));
+                            .getString(AdfSecurityARB.HTTPS_LOGIN));
     httpsRadio.addActionListener(updater);
 
     add(pageDescription, new GridBagConstraints(0, 0, 3, 1, 1.0D, 0.0D,
@@ -357,16 +357,16 @@ class LoginConfigurationPanel extends AdfSecurityPanel {
       if (this.basicRadio.isSelected()) {
         if (!isValidRealm(this.basicRealmField.getText())) {
           MessageDialog
-          .error(this, AdfSecurityARB.getString(58),
-                 AdfSecurityARB.getString(5),
+          .error(this, AdfSecurityARB.getString(AdfSecurityARB.INVALID_REALM),
+                 AdfSecurityARB.getString(AdfSecurityARB.ERROR_TITLE),
                  null);
           return false;
         }
       } else if (this.digestRadio.isSelected()) {
         if (!isValidRealm(this.digestRealmField.getText())) {
           MessageDialog
-          .error(this, AdfSecurityARB.getString(58),
-                 AdfSecurityARB.getString(5),
+          .error(this, AdfSecurityARB.getString(AdfSecurityARB.INVALID_REALM),
+                 AdfSecurityARB.getString(AdfSecurityARB.ERROR_TITLE),
                  null);
           return false;
         }
@@ -405,16 +405,16 @@ class LoginConfigurationPanel extends AdfSecurityPanel {
           // will be generated.
           if (str1 == null || str1.length() == 0) {
             MessageDialog.error(this,
-                                AdfSecurityARB.getString(37),
-                                AdfSecurityARB.getString(5),
+                                AdfSecurityARB.getString(AdfSecurityARB.NON_NULL_LOGIN),
+                                AdfSecurityARB.getString(AdfSecurityARB.ERROR_TITLE),
                                 null);
             return false;
           } else {
             // page specified but missing, and no default form requested
             if (!this.generateCheckBox.isSelected()) {
               MessageDialog.error(this,
-                                  AdfSecurityARB.getString(38),
-                                  AdfSecurityARB.getString(5),
+                                  AdfSecurityARB.getString(AdfSecurityARB.LOGIN_URL_EXIST),
+                                  AdfSecurityARB.getString(AdfSecurityARB.ERROR_TITLE),
                                   null);
               return false;
             }
@@ -443,16 +443,16 @@ class LoginConfigurationPanel extends AdfSecurityPanel {
         if (!valid) {
           if (str3 == null || str3.length() == 0) {
             MessageDialog
-            .error(this, AdfSecurityARB.getString(40),
-                   AdfSecurityARB.getString(5),
+            .error(this, AdfSecurityARB.getString(AdfSecurityARB.NON_NULL_ERROR),
+                   AdfSecurityARB.getString(AdfSecurityARB.ERROR_TITLE),
                    null);
             return false;
           } else {
             // page specified but missing, and no default form requested
             if (!this.generateCheckBox.isSelected()) {
               MessageDialog
-              .error(this, AdfSecurityARB.getString(41),
-                     AdfSecurityARB.getString(5),
+              .error(this, AdfSecurityARB.getString(AdfSecurityARB.ERROR_URL_EXIST),
+                     AdfSecurityARB.getString(AdfSecurityARB.ERROR_TITLE),
                      null);
               return false;
             }

@@ -71,7 +71,7 @@ class RolesPanel extends AdfSecurityPanel {
         this.removeButton = new JButton();
         this.rolesLabel = new JLabel();
         this.rolesShuttle =
-                new ShuttlePanel(null, AdfSecurityARB.getString(75), AdfSecurityARB.getString(76), null,
+                new ShuttlePanel(null, AdfSecurityARB.getString(AdfSecurityARB.AVAILABLE_ROLES), AdfSecurityARB.getString(AdfSecurityARB.SELECTED_ROLES), null,
                                  true);
         this.roleMgrButton = new JButton();
         // Starts on "adfAuthentication", so the first visit to the page selects that resource if
@@ -91,8 +91,8 @@ class RolesPanel extends AdfSecurityPanel {
 
     private void jbInit() throws Exception {
         this.setLayout(this.mainLayout);
-        pageDescription.setText(AdfSecurityARB.format(44, new String[] { "adfAuthentication" }));
-        ResourceUtils.resLabel(this.resLabel, this.resList, AdfSecurityARB.getString(65));
+        pageDescription.setText(AdfSecurityARB.format(AdfSecurityARB.ROLES_PANEL_DESC, new String[] { "adfAuthentication" }));
+        ResourceUtils.resLabel(this.resLabel, this.resList, AdfSecurityARB.getString(AdfSecurityARB.RESOURCES));
         // Any change to the list contents can change which entry is selected, so the button states
         // are recomputed on every change.
         this.resModel.addListDataListener(new ListDataListener() {
@@ -120,20 +120,20 @@ class RolesPanel extends AdfSecurityPanel {
                 }
             });
         resScrollPane.getViewport().add(this.resList, null);
-        ResourceUtils.resButton(this.addButton, AdfSecurityARB.getString(59));
+        ResourceUtils.resButton(this.addButton, AdfSecurityARB.getString(AdfSecurityARB.ADD));
         this.addButton.addActionListener(new ActionListener() {
                 public void actionPerformed(ActionEvent e) {
                     addElement(e);
                 }
             });
-        ResourceUtils.resButton(this.editButton, AdfSecurityARB.getString(60));
+        ResourceUtils.resButton(this.editButton, AdfSecurityARB.getString(AdfSecurityARB.EDIT));
         this.editButton.setEnabled(false);
         this.editButton.addActionListener(new ActionListener() {
                 public void actionPerformed(ActionEvent e) {
                     editElement(e);
                 }
             });
-        ResourceUtils.resButton(this.removeButton, AdfSecurityARB.getString(61));
+        ResourceUtils.resButton(this.removeButton, AdfSecurityARB.getString(AdfSecurityARB.REMOVE));
         this.removeButton.setEnabled(false);
         this.removeButton.addActionListener(new ActionListener() {
                 public void actionPerformed(ActionEvent e) {
@@ -145,7 +145,7 @@ class RolesPanel extends AdfSecurityPanel {
                     updateResource(e);
                 }
             });
-        ResourceUtils.resButton(this.roleMgrButton, AdfSecurityARB.getString(71));
+        ResourceUtils.resButton(this.roleMgrButton, AdfSecurityARB.getString(AdfSecurityARB.MANAGE_ROLES));
         roleMgrButton.addActionListener(new ActionListener() {
                 public void actionPerformed(ActionEvent e) {
                     manageRoles(e);
@@ -252,7 +252,7 @@ class RolesPanel extends AdfSecurityPanel {
         if (defaultResource == null) {
             // Add a default resource covering all URLs when there is none
             LogicalRole role = model.findOrCreateDefaultRole();
-            defaultResource = new WebResource(AdfSecurityARB.getString(86), new String[] { "/*" });
+            defaultResource = new WebResource(AdfSecurityARB.getString(AdfSecurityARB.MY_PAGES), new String[] { "/*" });
             defaultResource.addRole(role);
             resModel.addElement(defaultResource);
             if (!roleList.contains(role)) {
@@ -318,7 +318,7 @@ class RolesPanel extends AdfSecurityPanel {
             EditResourcePanel panel = new EditResourcePanel(getUniqueResName());
             JEWTDialog dlg =
                 new JEWTDialog((Dialog)SwingUtilities.getWindowAncestor(this),
-                               AdfSecurityARB.format(62, AdfSecurityARB.getString(64)),
+                               AdfSecurityARB.format(AdfSecurityARB.ADD_ELEMENT, AdfSecurityARB.getString(AdfSecurityARB.RESOURCE)),
                                3);
             dlg.setResizable(true);
             dlg.setContent(panel);
@@ -343,7 +343,7 @@ class RolesPanel extends AdfSecurityPanel {
             EditResourcePanel panel = new EditResourcePanel(resource);
             JEWTDialog dlg =
                 new JEWTDialog((Dialog)SwingUtilities.getWindowAncestor(this),
-                               AdfSecurityARB.format(63, AdfSecurityARB.getString(64)),
+                               AdfSecurityARB.format(AdfSecurityARB.EDIT_ELEMENT, AdfSecurityARB.getString(AdfSecurityARB.RESOURCE)),
                                3);
             dlg.setResizable(true);
             dlg.setContent(panel);
@@ -401,7 +401,7 @@ class RolesPanel extends AdfSecurityPanel {
             EditRolePanel panel = new EditRolePanel(getModel(getTraversableContext()).getContext());
             JEWTDialog dlg =
                 new JEWTDialog((Dialog)SwingUtilities.getWindowAncestor(this),
-                               AdfSecurityARB.getString(72), 16);
+                               AdfSecurityARB.getString(AdfSecurityARB.ROLE_MANAGER), 16);
             dlg.setResizable(true);
             dlg.setContent(panel);
             panel.setListModel(rolesShuttle.getValue().getAllValues());
@@ -487,7 +487,7 @@ class RolesPanel extends AdfSecurityPanel {
      * It always ends because the list is finite.
      */
     private String getUniqueResName() {
-        String baseName = AdfSecurityARB.getString(64);
+        String baseName = AdfSecurityARB.getString(AdfSecurityARB.RESOURCE);
         for (int i = 1, j;;) {
             String resName = baseName + (i++);
             for (j = resModel.size() - 1; j >= 0; j--) {
@@ -525,9 +525,9 @@ class RolesPanel extends AdfSecurityPanel {
             WebResource resource = (panel != null) ? panel.getResource() : null;
             if (resource == null) {
                 reentry = true;
-                MessageDialog.error(RolesPanel.this, AdfSecurityARB.getString(73),
-                                    AdfSecurityARB.getString(5), null);
-                throw new PropertyVetoException(AdfSecurityARB.getString(73), evt);
+                MessageDialog.error(RolesPanel.this, AdfSecurityARB.getString(AdfSecurityARB.INVALID_RESOURCE),
+                                    AdfSecurityARB.getString(AdfSecurityARB.ERROR_TITLE), null);
+                throw new PropertyVetoException(AdfSecurityARB.getString(AdfSecurityARB.INVALID_RESOURCE), evt);
             }
             // Validate the name
             Enumeration resources = resModel.elements();
@@ -539,9 +539,9 @@ class RolesPanel extends AdfSecurityPanel {
                     if (other.getName().equals(resource.getName()) &&
                         (original != other)) {
                         reentry = true;
-                        MessageDialog.error(RolesPanel.this, AdfSecurityARB.getString(74),
-                                            AdfSecurityARB.getString(5), null);
-                        throw new PropertyVetoException(AdfSecurityARB.getString(74), evt);
+                        MessageDialog.error(RolesPanel.this, AdfSecurityARB.getString(AdfSecurityARB.RESOURCE_EXISTS),
+                                            AdfSecurityARB.getString(AdfSecurityARB.ERROR_TITLE), null);
+                        throw new PropertyVetoException(AdfSecurityARB.getString(AdfSecurityARB.RESOURCE_EXISTS), evt);
                     }
                 }
             }
