@@ -973,18 +973,17 @@ final class AdfSecurityModel
     int provider;
     switch (this.getJaasProvider())
     {
-      case JAAS_XML: provider = 0;
+      case JAAS_XML: provider = JAAS_XML;
                      break;
-      case JAAS_LDAP: provider = 1;
+      case JAAS_LDAP: provider = JAAS_LDAP;
                       break;
       // An unknown provider value leaves the descriptor untouched, including the JAAS mode, and
       // nothing is committed.
       default: return;
     }
 
-    // Provider 1 is LDAP. Provider, location and realm are each written only when they are missing
-    // or differ.
-    if (provider != 0) //LDAP case
+    // Provider, location and realm are each written only when they are missing or differ.
+    if (provider != JAAS_XML) //LDAP case
     {
       String value = jazn.getProvider();
       String setIt = "LDAP";

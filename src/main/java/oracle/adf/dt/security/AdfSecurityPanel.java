@@ -42,10 +42,10 @@ public abstract class AdfSecurityPanel extends DefaultTraversablePanel
   }
   
   public void onExit(TraversableContext traversablecontext) throws TraversalException {
-        // Validation runs only when the direction is 1. In any other direction the page saves
+        // Validation runs only when moving forward. In any other direction the page saves
         // without validating. A failed validation throws, so the user stays on the page and save
         // is skipped.
-        if (traversablecontext.getDirection() == 1 && !doValidation(traversablecontext))
+        if (traversablecontext.getDirection() == TraversableContext.FORWARD_TRAVERSAL && !doValidation(traversablecontext))
         {
             throw new TraversalException(null);
         } else
@@ -57,7 +57,7 @@ public abstract class AdfSecurityPanel extends DefaultTraversablePanel
   
   protected final AdfSecurityModel getModel(TraversableContext traversablecontext)
   {
-    return (AdfSecurityModel)traversablecontext.get("adfSecurityModel");
+    return (AdfSecurityModel)traversablecontext.get(AdfSecurityWizard.KEY_MODEL);
   }
   
   protected boolean isComplete()

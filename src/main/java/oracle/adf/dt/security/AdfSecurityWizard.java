@@ -43,51 +43,50 @@ public final class AdfSecurityWizard
     String welcomeDetails = AdfSecurityARB.getString(AdfSecurityARB.WIZARD_INSTRUCTIONS);
     // Each state names its default next state. The addStateTrans calls after a state add named
     // alternative transitions that its panel can take.
-    fsmbuilder.newStartState(WelcomePanel.newStep(title, welcomeText, welcomeDetails, AdfSecurityWizard.class.getName(), "f1_adfsecuritywelcome_html"), "authentication");
+    fsmbuilder.newStartState(WelcomePanel.newStep(title, welcomeText, welcomeDetails, AdfSecurityWizard.class.getName(), "f1_adfsecuritywelcome_html"), STATE_AUTHENTICATION);
     String authenticationTitle = AdfSecurityARB.getString(AdfSecurityARB.AUTHENTICATION_PANEL);
     Step authenticationStep = new Step (authenticationTitle, AuthenticationPanel.class, "f1_adfsecurityauthentication_html");
     // Besides the default step to jaas, authentication can jump straight to summary.
-    fsmbuilder.newState("authentication", authenticationStep, "jaas");
-    fsmbuilder.addStateTrans("authenticationToJaas", "jaas");
-    fsmbuilder.addStateTrans("authenticationToSummary", "summary");
+    fsmbuilder.newState(STATE_AUTHENTICATION, authenticationStep, STATE_JAAS);
+    fsmbuilder.addStateTrans(TRANS_AUTH_TO_JAAS, STATE_JAAS);
+    fsmbuilder.addStateTrans(TRANS_AUTH_TO_SUMMARY, STATE_SUMMARY);
     String jaasTitle = AdfSecurityARB.getString(AdfSecurityARB.JAZN_PANEL);
     Step jaasStep = new Step (jaasTitle, JaasProviderPanel.class, "f1_adfsecurityjaasprovider_html");
     // JAAS leads to either XML or LDAP settings. Each of those continues to login or jumps to
     // summary.
-    fsmbuilder.newState("jaas", jaasStep, "xml");
-    fsmbuilder.addStateTrans("jaasToXml", "xml");
-    fsmbuilder.addStateTrans("jaasToLdap", "ldap");
+    fsmbuilder.newState(STATE_JAAS, jaasStep, STATE_XML);
+    fsmbuilder.addStateTrans(TRANS_JAAS_TO_XML, STATE_XML);
+    fsmbuilder.addStateTrans(TRANS_JAAS_TO_LDAP, STATE_LDAP);
     String xmlTitle = AdfSecurityARB.getString(AdfSecurityARB.XML_PANEL);
     Step xmlStep = new Step (xmlTitle, XmlSettingsPanel.class, "f1_adfsecurityxmlsettings_html");
-    fsmbuilder.newState("xml", xmlStep, "login");
-    fsmbuilder.addStateTrans("xmlToLogin", "login");
-    fsmbuilder.addStateTrans("xmlToSummary", "summary");
+    fsmbuilder.newState(STATE_XML, xmlStep, STATE_LOGIN);
+    fsmbuilder.addStateTrans(TRANS_XML_TO_LOGIN, STATE_LOGIN);
+    fsmbuilder.addStateTrans(TRANS_XML_TO_SUMMARY, STATE_SUMMARY);
     String ldapTitle = AdfSecurityARB.getString(AdfSecurityARB.LDAP_PANEL);
     Step ldapStep = new Step (ldapTitle, LdapSettingsPanel.class, "f1_adfsecurityldapsettings_html");
-    fsmbuilder.newState("ldap", ldapStep, "login");
-    fsmbuilder.addStateTrans("ldapToLogin", "login");
-    fsmbuilder.addStateTrans("ldapToSummary", "summary");
+    fsmbuilder.newState(STATE_LDAP, ldapStep, STATE_LOGIN);
+    fsmbuilder.addStateTrans(TRANS_LDAP_TO_LOGIN, STATE_LOGIN);
+    fsmbuilder.addStateTrans(TRANS_LDAP_TO_SUMMARY, STATE_SUMMARY);
     String loginTitle = AdfSecurityARB.getString(AdfSecurityARB.LOGIN_PANEL);
     Step loginStep = new Step (loginTitle, LoginConfigurationPanel.class, "f1_adfsecuritylogin_html");
     // Login registers only loginToWebRoles, so from login the flow always goes on to web roles.
-    fsmbuilder.newState("login", loginStep, "webRoles");
-    fsmbuilder.addStateTrans("loginToWebRoles", "webRoles");
+    fsmbuilder.newState(STATE_LOGIN, loginStep, STATE_WEB_ROLES);
+    fsmbuilder.addStateTrans(TRANS_LOGIN_TO_WEB_ROLES, STATE_WEB_ROLES);
     String rolesTitle = AdfSecurityARB.getString(AdfSecurityARB.ROLES_PANEL);
     Step rolesStep = new Step (rolesTitle, RolesPanel.class, "f1_adfsecurityresources_html");
-    fsmbuilder.newState("webRoles", rolesStep, "summary");
-    fsmbuilder.addStateTrans("webRolesToSummary", "summary");
+    fsmbuilder.newState(STATE_WEB_ROLES, rolesStep, STATE_SUMMARY);
+    fsmbuilder.addStateTrans(TRANS_WEB_ROLES_TO_SUMMARY, STATE_SUMMARY);
     String summaryTitle = AdfSecurityARB.getString(AdfSecurityARB.SUMMARY_PANEL);
     Step summaryStep = new Step (summaryTitle, SummaryPanel.class, "f1_adfsecurityfinish_html");
-    fsmbuilder.newFinalState("summary", summaryStep);
+    fsmbuilder.newFinalState(STATE_SUMMARY, summaryStep);
     boolean result;
     try
     {
         FSM fsm = fsmbuilder.getFSM();
         Namespace namespace = new Namespace();
-        // Panels read the model through this namespace key. The key must stay equal to the one
-        // used in AdfSecurityPanel.getModel and to KEY_MODEL.
+        // Panels read the model through this namespace key, as AdfSecurityPanel.getModel does.
         m_model = new AdfSecurityModel(m_context);
-        namespace.put("adfSecurityModel", m_model);
+        namespace.put(KEY_MODEL, m_model);
         FSMWizard fsmwizard = new FSMWizard(fsm, namespace);
         fsmwizard.setWelcomePageAdded(true);
         fsmwizard.setFinishPageAdded(true);

@@ -171,13 +171,13 @@ class AuthenticationPanel extends AdfSecurityPanel
       // Skip the JAAS page if no authentication is enabled.
       if (getModel(getTraversableContext()).isAuthenticated())
       {
-        getTraversableContext().getWizardCallbacks().wizardUpdateExpectedTransition("authenticationToJaas");
-        return "authenticationToJaas";
+        getTraversableContext().getWizardCallbacks().wizardUpdateExpectedTransition(AdfSecurityWizard.TRANS_AUTH_TO_JAAS);
+        return AdfSecurityWizard.TRANS_AUTH_TO_JAAS;
       }
       else
       {
-        getTraversableContext().getWizardCallbacks().wizardUpdateExpectedTransition("authenticationToSummary");
-        return "authenticationToSummary";
+        getTraversableContext().getWizardCallbacks().wizardUpdateExpectedTransition(AdfSecurityWizard.TRANS_AUTH_TO_SUMMARY);
+        return AdfSecurityWizard.TRANS_AUTH_TO_SUMMARY;
       }
     }
 
@@ -269,9 +269,9 @@ class AuthenticationPanel extends AdfSecurityPanel
       // A leading "faces/" is dropped for a second lookup. For example, "faces/login.jsp" is
       // looked up as rootDir + "login.jsp".
       if (!validPage && redirectPath != null &&
-          redirectPath.startsWith("faces/"))
+          redirectPath.startsWith(AdfSecurityModel.FACES_PREFIX))
       {
-        redirectPath = redirectPath.substring("faces/".length());
+        redirectPath = redirectPath.substring(AdfSecurityModel.FACES_PREFIX.length());
 
         redirect = (rootDir != null && redirectPath.length() > 0) ?
             URLFactory.newURL(rootDir, redirectPath) : null;
@@ -361,7 +361,7 @@ class AuthenticationPanel extends AdfSecurityPanel
         {
           // The typed text is saved before "welcome.jsp" replaces it, so unchecking restores it.
           restoreRedirect = redirectTextField.getText();
-          redirectTextField.setText("welcome.jsp");
+          redirectTextField.setText(AdfSecurityModel.DEFAULT_SUCCESS_URL);
           redirectTextField.setEnabled(false);
           redirectButton.setEnabled(false);
         }
@@ -378,7 +378,7 @@ class AuthenticationPanel extends AdfSecurityPanel
         {
           // Redirect was checked, so set the text-field appropriately:
           // previous value, or default welcome page if generateCheckBox is checked.
-          redirectTextField.setText(generateCheckBox.isSelected() ? "welcome.jsp" : restoreRedirect);
+          redirectTextField.setText(generateCheckBox.isSelected() ? AdfSecurityModel.DEFAULT_SUCCESS_URL : restoreRedirect);
         }
         else
         {

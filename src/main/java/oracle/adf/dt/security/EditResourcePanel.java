@@ -262,7 +262,7 @@ class EditResourcePanel extends JPanel
       // left unchanged.
       JEWTDialog dialog = new JEWTDialog(
         (Dialog) SwingUtilities.getWindowAncestor(EditResourcePanel.this),
-        title, 3);
+        title, JEWTDialog.BUTTON_OK | JEWTDialog.BUTTON_CANCEL);
       dialog.setContent(panel);
       dialog.addVetoableChangeListener(validator);
       if (dialog.runDialog())
@@ -296,7 +296,7 @@ class EditResourcePanel extends JPanel
         AdfSecurityARB.format(AdfSecurityARB.EDIT_ELEMENT, new String[] { urlPattern });
       JEWTDialog dialog = new JEWTDialog(
         (Dialog) SwingUtilities.getWindowAncestor(this),
-        title, 3);
+        title, JEWTDialog.BUTTON_OK | JEWTDialog.BUTTON_CANCEL);
       dialog.setContent(panel);
       dialog.addVetoableChangeListener(validator);
       if (dialog.runDialog())

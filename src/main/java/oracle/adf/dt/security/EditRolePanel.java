@@ -120,7 +120,7 @@ public class EditRolePanel extends JPanel
     try {
       // The window ancestor must be a Dialog. Any other ancestor makes the cast throw, and the
       // catch below prints it without showing the dialog.
-      dialog = new JEWTDialog((Dialog)SwingUtilities.getWindowAncestor(this), prompt, 3);
+      dialog = new JEWTDialog((Dialog)SwingUtilities.getWindowAncestor(this), prompt, JEWTDialog.BUTTON_OK | JEWTDialog.BUTTON_CANCEL);
       dialog.setContent(panel);
       // A null original means a name matching any existing role is vetoed.
       dialog.addVetoableChangeListener(validator);
@@ -150,7 +150,7 @@ public class EditRolePanel extends JPanel
     try {
       String roleDescription = AdfSecurityARB.getString(AdfSecurityARB.ROLE);
       String prompt = AdfSecurityARB.format(AdfSecurityARB.EDIT_ELEMENT, new String[] { roleDescription });
-      dialog = new JEWTDialog((Dialog)SwingUtilities.getWindowAncestor(this), prompt, 3);
+      dialog = new JEWTDialog((Dialog)SwingUtilities.getWindowAncestor(this), prompt, JEWTDialog.BUTTON_OK | JEWTDialog.BUTTON_CANCEL);
       dialog.setContent(panel);
       dialog.addVetoableChangeListener(validator);
       

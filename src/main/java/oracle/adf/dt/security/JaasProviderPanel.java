@@ -13,7 +13,7 @@ import oracle.ide.panels.TraversableContext;
 import oracle.ide.util.ResourceUtils;
 
 /**
- * Wizard page for choosing the JAAS provider. The saved provider code is 1 for LDAP and 0 for XML.
+ * Wizard page for choosing the JAAS provider. The saved provider code is JAAS_LDAP or JAAS_XML.
  */
 class JaasProviderPanel extends AdfSecurityPanel
 {
@@ -81,13 +81,13 @@ public Object getExitTransition()
     // on this page.
     if (doValidation(this.getTraversableContext())) {
       save(this.getTraversableContext());
-      if (this.getModel(this.getTraversableContext()).getJaasProvider() == 1) {
-        this.getTraversableContext().getWizardCallbacks().wizardUpdateExpectedTransition("jaasToLdap");
-        return "jaasToLdap";
+      if (this.getModel(this.getTraversableContext()).getJaasProvider() == AdfSecurityModel.JAAS_LDAP) {
+        this.getTraversableContext().getWizardCallbacks().wizardUpdateExpectedTransition(AdfSecurityWizard.TRANS_JAAS_TO_LDAP);
+        return AdfSecurityWizard.TRANS_JAAS_TO_LDAP;
       }
       
-      this.getTraversableContext().getWizardCallbacks().wizardUpdateExpectedTransition("jaasToXml");
-      return "jaasToXml";
+      this.getTraversableContext().getWizardCallbacks().wizardUpdateExpectedTransition(AdfSecurityWizard.TRANS_JAAS_TO_XML);
+      return AdfSecurityWizard.TRANS_JAAS_TO_XML;
     }
     
     return null;
@@ -98,9 +98,9 @@ protected void pageSelected(TraversableContext ctx)
   {
     super.pageSelected(ctx);
 
-    // Only code 1 selects LDAP; any other value falls back to XML.
+    // Only JAAS_LDAP selects LDAP; any other value falls back to XML.
     switch(this.getModel(ctx).getJaasProvider()) {
-      case 1:
+      case AdfSecurityModel.JAAS_LDAP:
         ldapRadio.setSelected(true);
         break;
       default:
@@ -114,9 +114,9 @@ protected void save(TraversableContext ctx)
   {
     super.save(ctx);
     if (ldapRadio.isSelected()) {
-      this.getModel(ctx).setJaasProvider(1);
+      this.getModel(ctx).setJaasProvider(AdfSecurityModel.JAAS_LDAP);
     } else {
-      this.getModel(ctx).setJaasProvider(0);
+      this.getModel(ctx).setJaasProvider(AdfSecurityModel.JAAS_XML);
     }
   }
 

@@ -86,10 +86,10 @@ class LdapSettingsPanel extends AdfSecurityPanel
     ResourceUtils.resLabel(realmLabel, realmTextField, AdfSecurityARB.getString(AdfSecurityARB.DFLT_REALM));
 
     ResourceUtils.resLabel(modeLabel, modeComboBox, AdfSecurityARB.getString(AdfSecurityARB.JAAS_MODE));
-    // These three entries fill the combo. save maps "doAs" to 1, "doAsPrivileged" to 2 and
-    // anything else, including DO_AS_NULL, to 0.
-    modeModel.addElement("doAs");
-    modeModel.addElement("doAsPrivileged");
+    // These three entries fill the combo. save maps DO_AS to MODE_DOAS, DO_AS_PRIV to
+    // MODE_DOASPRIV and anything else, including DO_AS_NULL, to MODE_NULL.
+    modeModel.addElement(AdfSecurityModel.DO_AS);
+    modeModel.addElement(AdfSecurityModel.DO_AS_PRIV);
     modeModel.addElement(AdfSecurityModel.DO_AS_NULL);
 
     this.add(pageDescription, new GridBagConstraints(0, 0, 2, 1, 1.0, 0.0
@@ -115,12 +115,12 @@ public Object getExitTransition()
       save(this.getTraversableContext());
       // JClient projects go straight to the summary page and skip the login page.
       if (this.getModel(this.getTraversableContext()).isJClientProject()) {
-        this.getTraversableContext().getWizardCallbacks().wizardUpdateExpectedTransition("ldapToSummary");
-        return "ldapToSummary";
+        this.getTraversableContext().getWizardCallbacks().wizardUpdateExpectedTransition(AdfSecurityWizard.TRANS_LDAP_TO_SUMMARY);
+        return AdfSecurityWizard.TRANS_LDAP_TO_SUMMARY;
       }
 
-      this.getTraversableContext().getWizardCallbacks().wizardUpdateExpectedTransition("ldapToLogin");
-      return "ldapToLogin";
+      this.getTraversableContext().getWizardCallbacks().wizardUpdateExpectedTransition(AdfSecurityWizard.TRANS_LDAP_TO_LOGIN);
+      return AdfSecurityWizard.TRANS_LDAP_TO_LOGIN;
     }
 
     return null;
@@ -136,14 +136,15 @@ protected void pageSelected(final TraversableContext ctx)
     locationTextField.setText(model.getLdapLocation());
     realmTextField.setText(model.getLdapRealm());
 
-    // Mode codes: 1 is doAs, 2 is doAsPrivileged, and any other value is DO_AS_NULL.
+    // Mode codes: MODE_DOAS is DO_AS, MODE_DOASPRIV is DO_AS_PRIV, and any other value is
+    // DO_AS_NULL.
     switch(model.getJaasMode())
     {
-      case 1:
-        modeComboBox.setSelectedItem("doAs");
+      case AdfSecurityModel.MODE_DOAS:
+        modeComboBox.setSelectedItem(AdfSecurityModel.DO_AS);
         break;
-      case 2:
-        modeComboBox.setSelectedItem("doAsPrivileged");
+      case AdfSecurityModel.MODE_DOASPRIV:
+        modeComboBox.setSelectedItem(AdfSecurityModel.DO_AS_PRIV);
         break;
       default:
         modeComboBox.setSelectedItem(AdfSecurityModel.DO_AS_NULL);
@@ -166,22 +167,22 @@ protected void save(final TraversableContext ctx)
     model.setLdapRealm(realmTextField.getText());
 
     Object item = modeComboBox.getSelectedItem();
-    // No selection is saved as mode 0.
+    // No selection is saved as MODE_NULL.
     if (item != null)
     {
-      if (item.equals("doAs"))
+      if (item.equals(AdfSecurityModel.DO_AS))
       {
-        model.setJaasMode(1);
+        model.setJaasMode(AdfSecurityModel.MODE_DOAS);
       }
-      else if (item.equals("doAsPrivileged"))
+      else if (item.equals(AdfSecurityModel.DO_AS_PRIV))
       {
-        model.setJaasMode(2);
+        model.setJaasMode(AdfSecurityModel.MODE_DOASPRIV);
       }
       else
-        model.setJaasMode(0);
+        model.setJaasMode(AdfSecurityModel.MODE_NULL);
     }
     else
-      model.setJaasMode(0);
+      model.setJaasMode(AdfSecurityModel.MODE_NULL);
   }
 
   @Override

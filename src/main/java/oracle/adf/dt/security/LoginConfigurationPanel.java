@@ -268,8 +268,8 @@ class LoginConfigurationPanel extends AdfSecurityPanel {
 
     if (doValidation(context)) {
       save(context);
-      context.getWizardCallbacks().wizardUpdateExpectedTransition("loginToWebRoles");
-      return "loginToWebRoles";
+      context.getWizardCallbacks().wizardUpdateExpectedTransition(AdfSecurityWizard.TRANS_LOGIN_TO_WEB_ROLES);
+      return AdfSecurityWizard.TRANS_LOGIN_TO_WEB_ROLES;
     }
     return null;
   }
@@ -288,16 +288,16 @@ class LoginConfigurationPanel extends AdfSecurityPanel {
     int login = model.getLogin();
     // Values must match the codes written in save. Any unknown value falls back to basic.
     switch (login) {
-    case 0:
+    case AdfSecurityModel.LOGIN_BASIC:
       this.basicRadio.setSelected(true);
       break;
-    case 1:
+    case AdfSecurityModel.LOGIN_DIGEST:
       this.digestRadio.setSelected(true);
       break;
-    case 2:
+    case AdfSecurityModel.LOGIN_FORM:
       this.formRadio.setSelected(true);
       break;
-    case 3:
+    case AdfSecurityModel.LOGIN_HTTPS:
       this.httpsRadio.setSelected(true);
       break;
     default:
@@ -330,21 +330,21 @@ class LoginConfigurationPanel extends AdfSecurityPanel {
     // the model unchanged.
     if (this.basicRadio.isSelected()) {
       String str = this.basicRealmField.getText();
-      model.setLogin(0);
+      model.setLogin(AdfSecurityModel.LOGIN_BASIC);
       model.setBasicRealm(str != null ? str.trim() : null);
     } else if (this.digestRadio.isSelected()) {
       String str = this.digestRealmField.getText();
-      model.setLogin(1);
+      model.setLogin(AdfSecurityModel.LOGIN_DIGEST);
       model.setDigestRealm(str != null ? str.trim() : null);
     } else if (this.formRadio.isSelected()) {
-      model.setLogin(2);
+      model.setLogin(AdfSecurityModel.LOGIN_FORM);
       // The generate flag is stored only in form mode. When generate is checked, the paths saved
       // are the filled-in defaults.
       model.setLoginPath(this.loginTextField.getText().trim());
       model.setErrorPath(this.errorTextField.getText().trim());
       model.setGenerateDefaultLogin(this.generateCheckBox.isSelected());
     } else if (this.httpsRadio.isSelected()) {
-      model.setLogin(3);
+      model.setLogin(AdfSecurityModel.LOGIN_HTTPS);
     }
 
   }
@@ -391,10 +391,10 @@ class LoginConfigurationPanel extends AdfSecurityPanel {
           // also accepted when <viewid> exists under the HTML root
           // folder.
           //
-          if (str1.startsWith("faces/")) {
+          if (str1.startsWith(AdfSecurityModel.FACES_PREFIX)) {
             // Example: "faces/login.jspx" is rechecked as "login.jspx" under the root. A bare
             // "faces/" leaves an empty path and reports the page as not given.
-            str1 = str1.substring("faces/".length());
+            str1 = str1.substring(AdfSecurityModel.FACES_PREFIX.length());
             valid =
                 URLFileSystem.exists(url != null && str1.length() > 0 ? URLFactory.newURL(url, str1) :
                                      null);
@@ -435,8 +435,8 @@ class LoginConfigurationPanel extends AdfSecurityPanel {
           // also accepted when <viewid> exists under the HTML root
           // folder.
           //
-          if (str3.startsWith("faces/")) {
-            str3 = str3.substring("faces/".length());
+          if (str3.startsWith(AdfSecurityModel.FACES_PREFIX)) {
+            str3 = str3.substring(AdfSecurityModel.FACES_PREFIX.length());
             valid = URLFileSystem.exists(url != null && str3.length() > 0 ? URLFactory.newURL(url, str3) : null);
           }
         }
@@ -565,10 +565,10 @@ class LoginConfigurationPanel extends AdfSecurityPanel {
           restoreLogin = loginTextField.getText();
           // Setting the text fires the document listeners, so completeness is rechecked as the
           // defaults go in. The defaults are never blank, which keeps form mode complete.
-          loginTextField.setText("login.html");
+          loginTextField.setText(AdfSecurityModel.DEFAULT_LOGIN);
           loginTextField.setEnabled(false);
           restoreError = errorTextField.getText();
-          errorTextField.setText("error.html");
+          errorTextField.setText(AdfSecurityModel.DEFAULT_ERROR);
           errorTextField.setEnabled(false);
         } else {
           // user supplies login and error pages

@@ -76,7 +76,7 @@ class RolesPanel extends AdfSecurityPanel {
         this.roleMgrButton = new JButton();
         // Starts on "adfAuthentication", so the first visit to the page selects that resource if
         // it exists.
-        this.lastSelection = "adfAuthentication";
+        this.lastSelection = AdfSecurityModel.ADF_SERVLET;
         this.adfResource = null;
     }
 
@@ -91,7 +91,7 @@ class RolesPanel extends AdfSecurityPanel {
 
     private void jbInit() throws Exception {
         this.setLayout(this.mainLayout);
-        pageDescription.setText(AdfSecurityARB.format(AdfSecurityARB.ROLES_PANEL_DESC, new String[] { "adfAuthentication" }));
+        pageDescription.setText(AdfSecurityARB.format(AdfSecurityARB.ROLES_PANEL_DESC, new String[] { AdfSecurityModel.ADF_SERVLET }));
         ResourceUtils.resLabel(this.resLabel, this.resList, AdfSecurityARB.getString(AdfSecurityARB.RESOURCES));
         // Any change to the list contents can change which entry is selected, so the button states
         // are recomputed on every change.
@@ -151,39 +151,39 @@ class RolesPanel extends AdfSecurityPanel {
                     manageRoles(e);
                 }
             });
-        this.add(this.pageDescription, new GridBagConstraints(0, 0, 2, 1, 1.0, 0.0, 10, 2, new Insets(0,
+        this.add(this.pageDescription, new GridBagConstraints(0, 0, 2, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(0,
                                                                                                        0,
                                                                                                        15,
                                                                                                        0),
                                                               0, 0));
-        this.add(this.resLabel, new GridBagConstraints(0, 1, 1, 1, 0.0, 0.0, 10, 2,
+        this.add(this.resLabel, new GridBagConstraints(0, 1, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL,
                                                        new Insets(0, 0, 0, 0), 0, 0));
-        this.add(this.resScrollPane, new GridBagConstraints(0, 2, 1, 3, 1.0, 0.0, 10, 1,
+        this.add(this.resScrollPane, new GridBagConstraints(0, 2, 1, 3, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH,
                                                             new Insets(5, 0, 0, 0), 0, 0));
-        this.add(this.addButton, new GridBagConstraints(1, 2, 1, 1, 0.0, 0.0, 10, 2, new Insets(5,
+        this.add(this.addButton, new GridBagConstraints(1, 2, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(5,
                                                                                                 12,
                                                                                                 5, 0),
                                                         0, 0));
-        this.add(this.editButton, new GridBagConstraints(1, 3, 1, 1, 0.0, 0.0, 10, 2, new Insets(0,
+        this.add(this.editButton, new GridBagConstraints(1, 3, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(0,
                                                                                                  12,
                                                                                                  5,
                                                                                                  0),
                                                          0, 0));
-        this.add(this.removeButton, new GridBagConstraints(1, 4, 1, 1, 0.0, 0.0, 11, 2,
+        this.add(this.removeButton, new GridBagConstraints(1, 4, 1, 1, 0.0, 0.0, GridBagConstraints.NORTH, GridBagConstraints.HORIZONTAL,
                                                            new Insets(0, 12, 0, 0), 0, 0));
-        this.add(this.rolesLabel, new GridBagConstraints(0, 5, 1, 1, 0.0, 0.0, 10, 2,
+        this.add(this.rolesLabel, new GridBagConstraints(0, 5, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL,
                                                          new Insets(15, 0, 0, 0), 0, 0));
-        this.add(this.rolesShuttle, new GridBagConstraints(0, 6, 1, 1, 1.0, 1.0, 10, 1,
+        this.add(this.rolesShuttle, new GridBagConstraints(0, 6, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH,
                                                            new Insets(5, 0, 0, 0), 0, 0));
-        this.add(this.roleMgrButton, new GridBagConstraints(1, 6, 1, 1, 0.0, 0.0, 10, 2,
+        this.add(this.roleMgrButton, new GridBagConstraints(1, 6, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL,
                                                             new Insets(5, 12, 0, 0), 0, 0));
     }
 
     public Object getExitTransition() {
         if (doValidation(getTraversableContext())) {
             save(getTraversableContext());
-            getTraversableContext().getWizardCallbacks().wizardUpdateExpectedTransition("webRolesToSummary");
-            return "webRolesToSummary";
+            getTraversableContext().getWizardCallbacks().wizardUpdateExpectedTransition(AdfSecurityWizard.TRANS_WEB_ROLES_TO_SUMMARY);
+            return AdfSecurityWizard.TRANS_WEB_ROLES_TO_SUMMARY;
         } else
             return null;
     }
@@ -216,7 +216,7 @@ class RolesPanel extends AdfSecurityPanel {
                 WebResource resource = (WebResource)resIter.next();
                 // Only the first resource with this name becomes adfResource. A later one with the
                 // same name is treated like any other resource.
-                if (adfResource == null && resource.getName().equals("adfAuthentication"))
+                if (adfResource == null && resource.getName().equals(AdfSecurityModel.ADF_SERVLET))
                     adfResource = resource;
                 else if (defaultResource == null)
                     defaultResource = resource;
@@ -229,7 +229,7 @@ class RolesPanel extends AdfSecurityPanel {
         if (model.isAuthorized()) {
             if (adfResource == null) {
                 LogicalRole role = model.findOrCreateDefaultRole();
-                adfResource = new WebResource("adfAuthentication", new String[] { "/adfAuthentication" });
+                adfResource = new WebResource(AdfSecurityModel.ADF_SERVLET, new String[] { AdfSecurityModel.ADF_SERVLET_CONSTRAINT });
                 adfResource.addRole(role);
                 resModel.addElement(adfResource);
                 if (!roleList.contains(role)) {
@@ -319,7 +319,7 @@ class RolesPanel extends AdfSecurityPanel {
             JEWTDialog dlg =
                 new JEWTDialog((Dialog)SwingUtilities.getWindowAncestor(this),
                                AdfSecurityARB.format(AdfSecurityARB.ADD_ELEMENT, AdfSecurityARB.getString(AdfSecurityARB.RESOURCE)),
-                               3);
+                               JEWTDialog.BUTTON_OK | JEWTDialog.BUTTON_CANCEL);
             dlg.setResizable(true);
             dlg.setContent(panel);
             dlg.addVetoableChangeListener(new ResourceValidator(panel, null));
@@ -344,7 +344,7 @@ class RolesPanel extends AdfSecurityPanel {
             JEWTDialog dlg =
                 new JEWTDialog((Dialog)SwingUtilities.getWindowAncestor(this),
                                AdfSecurityARB.format(AdfSecurityARB.EDIT_ELEMENT, AdfSecurityARB.getString(AdfSecurityARB.RESOURCE)),
-                               3);
+                               JEWTDialog.BUTTON_OK | JEWTDialog.BUTTON_CANCEL);
             dlg.setResizable(true);
             dlg.setContent(panel);
             dlg.addVetoableChangeListener(new ResourceValidator(panel, origRes));

@@ -83,8 +83,8 @@ class XmlSettingsPanel extends AdfSecurityPanel {
     locationModel.addElement(AdfSecurityARB.getString(AdfSecurityARB.REPOS_OC4J));
     locationModel.addElement(AdfSecurityARB.getString(AdfSecurityARB.REPOS_APP));
     
-    modeModel.addElement("doAs");
-    modeModel.addElement("doAsPrivileged");
+    modeModel.addElement(AdfSecurityModel.DO_AS);
+    modeModel.addElement(AdfSecurityModel.DO_AS_PRIV);
     modeModel.addElement(AdfSecurityModel.DO_AS_NULL);
     
     // Four grid rows: the description spans both columns, then come three label/field pairs. Only
@@ -120,11 +120,11 @@ class XmlSettingsPanel extends AdfSecurityPanel {
       // JClient projects go to the summary, skipping the login page. The name passed to
       // wizardUpdateExpectedTransition must stay equal to the one returned.
       if (getModel(getTraversableContext()).isJClientProject()) {
-        getTraversableContext().getWizardCallbacks().wizardUpdateExpectedTransition("xmlToSummary");
-        return "xmlToSummary";
+        getTraversableContext().getWizardCallbacks().wizardUpdateExpectedTransition(AdfSecurityWizard.TRANS_XML_TO_SUMMARY);
+        return AdfSecurityWizard.TRANS_XML_TO_SUMMARY;
       } else {
-        getTraversableContext().getWizardCallbacks().wizardUpdateExpectedTransition("xmlToLogin");
-        return "xmlToLogin";
+        getTraversableContext().getWizardCallbacks().wizardUpdateExpectedTransition(AdfSecurityWizard.TRANS_XML_TO_LOGIN);
+        return AdfSecurityWizard.TRANS_XML_TO_LOGIN;
       }
     }
     return null;
@@ -136,22 +136,22 @@ class XmlSettingsPanel extends AdfSecurityPanel {
   protected void pageSelected(final TraversableContext context) {
     super.pageSelected(context);
     AdfSecurityModel model = getModel(context);
-    // Location code 0 shows the OC4J default repository; any other code shows the application
+    // REPOS_OC4J shows the OC4J default repository; any other code shows the application
     // repository.
-    if (model.getXmlLocation() == 0) {
+    if (model.getXmlLocation() == AdfSecurityModel.REPOS_OC4J) {
       locationComboBox.setSelectedItem(AdfSecurityARB.getString(AdfSecurityARB.REPOS_OC4J));
     } else {
       locationComboBox.setSelectedItem(AdfSecurityARB.getString(AdfSecurityARB.REPOS_APP));
     }
     realmTextField.setText(model.getXmlRealm());
-    // JAAS mode codes: 1 is "doAs", 2 is "doAsPrivileged", and any other value shows the
-    // DO_AS_NULL entry.
+    // JAAS mode codes: MODE_DOAS is DO_AS, MODE_DOASPRIV is DO_AS_PRIV, and any other value shows
+    // the DO_AS_NULL entry.
     switch (model.getJaasMode()) {
-    case 1:
-      modeComboBox.setSelectedItem("doAs");
+    case AdfSecurityModel.MODE_DOAS:
+      modeComboBox.setSelectedItem(AdfSecurityModel.DO_AS);
       break;
-    case 2:
-      modeComboBox.setSelectedItem("doAsPrivileged");
+    case AdfSecurityModel.MODE_DOASPRIV:
+      modeComboBox.setSelectedItem(AdfSecurityModel.DO_AS_PRIV);
       break;
     default:
       modeComboBox.setSelectedItem(AdfSecurityModel.DO_AS_NULL);
@@ -168,33 +168,33 @@ class XmlSettingsPanel extends AdfSecurityPanel {
   protected void save(final TraversableContext context) {
     super.save(context);
     AdfSecurityModel model = getModel(context);
-    // This is the reverse of pageSelected. Only the REPOS_APP text stores 1; any other item, or no
-    // selection, stores 0.
+    // This is the reverse of pageSelected. Only the REPOS_APP text stores REPOS_APP; any other item,
+    // or no selection, stores REPOS_OC4J.
     Object selection = locationComboBox.getSelectedItem();
     if (selection != null) {
       if (selection.equals(AdfSecurityARB.getString(AdfSecurityARB.REPOS_APP))) {
-        model.setXmlLocation(1);
+        model.setXmlLocation(AdfSecurityModel.REPOS_APP);
       } else {
-        model.setXmlLocation(0);
+        model.setXmlLocation(AdfSecurityModel.REPOS_OC4J);
       }
     } else {
-      model.setXmlLocation(0);
+      model.setXmlLocation(AdfSecurityModel.REPOS_OC4J);
     }
     // The realm is stored exactly as typed, so an empty field stores an empty string.
     model.setXmlRealm(realmTextField.getText());
-    // The same codes as pageSelected: "doAs" stores 1, "doAsPrivileged" stores 2, and anything
-    // else, or no selection, stores 0.
+    // The same codes as pageSelected: DO_AS stores MODE_DOAS, DO_AS_PRIV stores MODE_DOASPRIV, and
+    // anything else, or no selection, stores MODE_NULL.
     selection = modeComboBox.getSelectedItem();
     if (selection != null) {
-      if (selection.equals("doAs")) {
-        model.setJaasMode(1);
-      } else if (selection.equals("doAsPrivileged")) {
-        model.setJaasMode(2);
+      if (selection.equals(AdfSecurityModel.DO_AS)) {
+        model.setJaasMode(AdfSecurityModel.MODE_DOAS);
+      } else if (selection.equals(AdfSecurityModel.DO_AS_PRIV)) {
+        model.setJaasMode(AdfSecurityModel.MODE_DOASPRIV);
       } else {
-        model.setJaasMode(0);
+        model.setJaasMode(AdfSecurityModel.MODE_NULL);
       }
     } else {
-      model.setJaasMode(0);
+      model.setJaasMode(AdfSecurityModel.MODE_NULL);
     }
   }
   
