@@ -1,5 +1,8 @@
 package oracle.adf.dt.security;
 
+import java.awt.event.KeyEvent;
+
+import javax.swing.Action;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 
@@ -27,7 +30,7 @@ public class AdfSecurityAddin implements Controller, Addin
   public void initialize()
   {
     IdeAction action = IdeAction.get(AdfSecurityWizard.CMD_ID, AdfSecurityCommand.class.getName(), AdfSecurityARB.getString(AdfSecurityARB.WIZARD_TITLE));
-    action.putValue("MnemonicKey", new Integer(65));
+    action.putValue(Action.MNEMONIC_KEY, Integer.valueOf(KeyEvent.VK_A));
     Menubar menuBar = Ide.getMenubar();
     JMenuItem anchor = menuBar.createMenuItem(action);
     JMenu toolsMenu = Menubar.getJMenu("Tools");
@@ -40,7 +43,7 @@ public class AdfSecurityAddin implements Controller, Addin
   public boolean handleEvent(IdeAction action, Context context)
   {
     // Returns false for any other command so that other controllers can handle it.
-    if(action == null || action != null && action.getCommandId() != AdfSecurityWizard.CMD_ID)
+    if(action == null || action.getCommandId() != AdfSecurityWizard.CMD_ID)
       return false;
     try
     {
@@ -58,7 +61,7 @@ public class AdfSecurityAddin implements Controller, Addin
   
   public boolean update(IdeAction action, Context context)
   {
-    if(action == null || action != null && action.getCommandId() != AdfSecurityWizard.CMD_ID)
+    if(action == null || action.getCommandId() != AdfSecurityWizard.CMD_ID)
       return false;
     // A null context, or one lacking a workspace or a project, disables the action.
     if(context == null || context.getWorkspace() == null || context.getProject() == null)
