@@ -111,7 +111,7 @@ public class EditRolePanel extends JPanel
   }
   
   private void addElement(ActionEvent event) {
-    GenericInputPanel panel = new GenericInputPanel((String)null);
+    GenericInputPanel panel = new GenericInputPanel(null);
     String roleDescription = AdfSecurityARB.getString(AdfSecurityARB.ROLE);
     String prompt = AdfSecurityARB.format(AdfSecurityARB.ADD_ELEMENT, new String[] { roleDescription });
     JEWTDialog dialog = null;

@@ -373,37 +373,37 @@ class LoginConfigurationPanel extends AdfSecurityPanel {
       } else if (this.formRadio.isSelected()) {
         // Form mode checks the login page before the error page. The error page is not checked
         // until the login page passes.
-        String str1 = null;
-        String str2 = this.loginTextField.getText();
-        if (str2 != null)
-          str1 = str2.trim();
-        AdfSecurityModel md = getModel(context);
-        URL url = md != null ? md.getHTMLRootDir() : null;
+        String loginPath = null;
+        String loginText = this.loginTextField.getText();
+        if (loginText != null)
+          loginPath = loginText.trim();
+        AdfSecurityModel model = getModel(context);
+        URL root = model != null ? model.getHTMLRootDir() : null;
 
         // The path is resolved against the model's HTML root. With no root or an empty path, no
         // URL is built.
         boolean valid =
-            URLFileSystem.exists(url != null && str1 != null && str1.length() >
-                                 0 ? URLFactory.newURL(url, str1) : null);
+            URLFileSystem.exists(root != null && loginPath != null && loginPath.length() >
+                                 0 ? URLFactory.newURL(root, loginPath) : null);
 
-        if (!valid && str1 != null) {
+        if (!valid && loginPath != null) {
           // Relax this test: a path given as faces/<viewid> is
           // also accepted when <viewid> exists under the HTML root
           // folder.
           //
-          if (str1.startsWith(AdfSecurityModel.FACES_PREFIX)) {
+          if (loginPath.startsWith(AdfSecurityModel.FACES_PREFIX)) {
             // Example: "faces/login.jspx" is rechecked as "login.jspx" under the root. A bare
             // "faces/" leaves an empty path and reports the page as not given.
-            str1 = str1.substring(AdfSecurityModel.FACES_PREFIX.length());
+            loginPath = loginPath.substring(AdfSecurityModel.FACES_PREFIX.length());
             valid =
-                URLFileSystem.exists(url != null && str1.length() > 0 ? URLFactory.newURL(url, str1) :
+                URLFileSystem.exists(root != null && loginPath.length() > 0 ? URLFactory.newURL(root, loginPath) :
                                      null);
           }
         }
         if (!valid) {
           // An empty path always fails. A path that does not exist fails only when no default form
           // will be generated.
-          if (str1 == null || str1.length() == 0) {
+          if (loginPath == null || loginPath.length() == 0) {
             MessageDialog.error(this,
                                 AdfSecurityARB.getString(AdfSecurityARB.NON_NULL_LOGIN),
                                 AdfSecurityARB.getString(AdfSecurityARB.ERROR_TITLE),
@@ -421,27 +421,27 @@ class LoginConfigurationPanel extends AdfSecurityPanel {
           }
         }
 
-        String str3 = null;
-        String str4 = this.errorTextField.getText();
-        if (str4 != null)
-          str3 = str4.trim();
+        String errorPath = null;
+        String errorText = this.errorTextField.getText();
+        if (errorText != null)
+          errorPath = errorText.trim();
 
         // Same rules as for the login page: trim, resolve against the HTML root, retry without a
         // "faces/" prefix.
-        valid = URLFileSystem.exists(url != null && str3 != null && str3.length() > 0 ? URLFactory.newURL(url, str3) : null);
+        valid = URLFileSystem.exists(root != null && errorPath != null && errorPath.length() > 0 ? URLFactory.newURL(root, errorPath) : null);
 
-        if (!valid && str3 != null) {
+        if (!valid && errorPath != null) {
           // Relax this test: a path given as faces/<viewid> is
           // also accepted when <viewid> exists under the HTML root
           // folder.
           //
-          if (str3.startsWith(AdfSecurityModel.FACES_PREFIX)) {
-            str3 = str3.substring(AdfSecurityModel.FACES_PREFIX.length());
-            valid = URLFileSystem.exists(url != null && str3.length() > 0 ? URLFactory.newURL(url, str3) : null);
+          if (errorPath.startsWith(AdfSecurityModel.FACES_PREFIX)) {
+            errorPath = errorPath.substring(AdfSecurityModel.FACES_PREFIX.length());
+            valid = URLFileSystem.exists(root != null && errorPath.length() > 0 ? URLFactory.newURL(root, errorPath) : null);
           }
         }
         if (!valid) {
-          if (str3 == null || str3.length() == 0) {
+          if (errorPath == null || errorPath.length() == 0) {
             MessageDialog
             .error(this, AdfSecurityARB.getString(AdfSecurityARB.NON_NULL_ERROR),
                    AdfSecurityARB.getString(AdfSecurityARB.ERROR_TITLE),
@@ -499,15 +499,15 @@ class LoginConfigurationPanel extends AdfSecurityPanel {
   private void updateFormSettings() {
     // Labels and the check box follow the form radio alone. Example: form selected with generate
     // checked leaves the labels enabled but the path fields and browse buttons disabled.
-    boolean state1 = this.formRadio.isSelected();
-    this.loginLabel.setEnabled(state1);
-    this.errorLabel.setEnabled(state1);
-    this.generateCheckBox.setEnabled(state1);
-    state1 = state1 && !this.generateCheckBox.isSelected();
-    this.loginTextField.setEnabled(state1);
-    this.loginButton.setEnabled(state1);
-    this.errorTextField.setEnabled(state1);
-    this.errorButton.setEnabled(state1);
+    boolean state = this.formRadio.isSelected();
+    this.loginLabel.setEnabled(state);
+    this.errorLabel.setEnabled(state);
+    this.generateCheckBox.setEnabled(state);
+    state = state && !this.generateCheckBox.isSelected();
+    this.loginTextField.setEnabled(state);
+    this.loginButton.setEnabled(state);
+    this.errorTextField.setEnabled(state);
+    this.errorButton.setEnabled(state);
   }
 
   /*
@@ -528,12 +528,12 @@ class LoginConfigurationPanel extends AdfSecurityPanel {
       }
 
       if (this.formRadio.isSelected()) {
-        String str1 = this.loginTextField.getText();
-        String str2 = this.errorTextField.getText();
+        String loginText = this.loginTextField.getText();
+        String errorText = this.errorTextField.getText();
         // Existence is not checked here; doValidation does that on exit. The generated defaults
         // always count as filled in.
-        return str1 != null && str1.trim().length() > 0 &&
-               (str2 != null && str2.trim().length() > 0);
+        return loginText != null && loginText.trim().length() > 0 &&
+               (errorText != null && errorText.trim().length() > 0);
       }
 
       return true;
